@@ -1,0 +1,6 @@
+package com.sellenex.yikao.network;
+
+/**
+ * Has no members.
+ */
+public class HttpUtil {}

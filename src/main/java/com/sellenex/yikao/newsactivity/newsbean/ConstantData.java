@@ -1,0 +1,7 @@
+package com.sellenex.yikao.newsactivity.newsbean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ConstantData {
+}

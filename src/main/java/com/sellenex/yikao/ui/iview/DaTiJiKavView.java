@@ -1,0 +1,13 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.modle.beans.DatikaBean;
+
+/**
+ * Receives recorded answers, either as a DatikaBean or as a plain string.
+ */
+public interface DaTiJiKavView extends BaseView {
+    void CallBackRecordAnswer(DatikaBean datikaBean);
+
+    void CallBackRecordAnswerString(String s);
+}

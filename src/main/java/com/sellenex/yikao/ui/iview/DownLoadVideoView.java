@@ -1,0 +1,9 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Adds no callbacks beyond those inherited from BaseView.
+ */
+public interface DownLoadVideoView extends BaseView {
+}

@@ -1,0 +1,10 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Adds no callbacks beyond those inherited from BaseView.
+ */
+public interface EnterVideoListView extends BaseView {
+
+}

@@ -1,0 +1,12 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.modle.beans.HomePagerFragBean;
+
+/**
+ * Receives the home pager data that its presenter loads.
+ */
+public interface FragHomePagerView extends BaseView {
+    void CallBackHomePagerData(HomePagerFragBean homePagerFragBean);
+
+}

@@ -1,0 +1,15 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.modle.beans.MyQuestionsBean;
+
+import java.util.List;
+
+/**
+ * Receives the list of MyQuestionsBean entries from its presenter.
+ */
+public interface MyQuestionsView extends BaseView {
+    void CallBackMyQuestionsData(List<MyQuestionsBean> myQuestionsBeanList);
+
+
+}

@@ -1,0 +1,14 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.modle.beans.RegisterBean;
+import com.sellenex.yikao.modle.beans.SMSTestBean;
+
+/**
+ * Receives the register result and the SMS test result.
+ */
+public interface RegisterView extends BaseView {
+    void CallBackRegisterData(RegisterBean registerBean);
+
+    void CallBackSMSTestData_RE(SMSTestBean smsTestBean);
+}

@@ -1,0 +1,12 @@
+package com.sellenex.yikao.ui.iview;
+
+import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.modle.beans.SignBean;
+
+/**
+ * Receives the SignBean result that its presenter returns.
+ */
+public interface SignView extends BaseView {
+
+    void CallBackSignData(SignBean signBean);
+}

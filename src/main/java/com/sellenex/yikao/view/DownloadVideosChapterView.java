@@ -1,0 +1,9 @@
+package com.sellenex.yikao.view;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Adds no methods, so implementers need only satisfy BaseView's contract.
+ */
+public interface DownloadVideosChapterView extends BaseView {
+}

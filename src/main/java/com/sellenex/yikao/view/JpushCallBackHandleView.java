@@ -1,0 +1,9 @@
+package com.sellenex.yikao.view;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Declares nothing beyond BaseView; implementers meet only that interface's contract.
+ */
+public interface JpushCallBackHandleView extends BaseView {
+}

@@ -1,0 +1,9 @@
+package com.sellenex.yikao.view;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Empty marker over BaseView; no extra callbacks are required here.
+ */
+public interface MyLiveBroadcastView extends BaseView {
+}

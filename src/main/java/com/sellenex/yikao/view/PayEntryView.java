@@ -1,0 +1,9 @@
+package com.sellenex.yikao.view;
+
+import com.sellenex.yikao.base.BaseView;
+
+/**
+ * Adds no methods; implementing BaseView alone satisfies this type.
+ */
+public interface PayEntryView extends BaseView {
+}
