@@ -28,12 +28,26 @@ unpack() { # $1 = main|test   $2 = directory that receives the classes
   done
 }
 unpack main "$T/classes"
+# apklibs: sources into generated-sources/apklib, res into the aapt run
+mkdir -p "$T/generated-sources/apklib"
+apklib_res=() apklib_pkgs=()
+for a in "$T"/aar-files/apklib/*.apklib; do
+  [ -e "$a" ] || continue
+  d=$T/apklibs/$(basename "$a" .apklib)
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$a" -d "$d"; cp -r "$d/src/." "$T/generated-sources/apklib/"; }
+  apklib_res+=(-S "$d/res")
+  apklib_pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+# viewpagerindicator 2.4.1 predates LinearLayout's protected hasDividerBeforeChildAt (API 29): its private twin no longer compiles
+f=$T/generated-sources/apklib/com/viewpagerindicator/IcsLinearLayout.java
+[ -f "$f" ] && sed -i 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/' "$f"
 unpack test "$T/test-classes"
 
 # aapt: app res first (wins), then each library's res as overlay
 args=(-S src/main/res)
 [ -d src/main/assets ] && args+=(-A src/main/assets)
-pkgs=()
+pkgs=("${apklib_pkgs[@]}")
+args+=("${apklib_res[@]}")
 for d in "$T"/aars/main/*/; do
   # androidx.* AARs (pulled in for utilcode) carry the same resources as their support-library twins,
   # with clashing attr formats: skip their res/, but still generate their R (same names exist in the merge)

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sellenex.control.DataCleanManager;
+import com.sellenex.yikao.utils.DataCleanManager;
 import com.sellenex.control.Futil;
 import com.sellenex.util.SharedPreUtils;
 

@@ -58,7 +58,7 @@ class UpdateService : Service() {
             PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback(object : PermissionUtils.FullCallback {
 
-                        override fun onGranted(permissionsGranted: List<String>?) {
+                        override fun onGranted(permissionsGranted: List<String>) {
                             nm = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager
                             val intent = Intent(context, HomeActivity::class.java)
                             val progressPending = PendingIntent.getActivity(context, 0, intent, 0)
@@ -74,8 +74,8 @@ class UpdateService : Service() {
                             DownloadUtil.get().download(url, Environment.getExternalStorageDirectory().absolutePath, "dtwb2.apk", myDownload)
                         }
 
-                        override fun onDenied(permissionsDeniedForever: List<String>?,
-                                              permissionsDenied: List<String>?) {
+                        override fun onDenied(permissionsDeniedForever: List<String>,
+                                              permissionsDenied: List<String>) {
                             ToastUtils.showShort("不好意思！为方便您的使用，请您尽快升级！")
                             System.exit(0)
                         }

@@ -3,7 +3,7 @@ package com.sellenex.yikao.network;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sellenex.yikao.base.BaseResponse;
+import com.sellenex.yikao.bean.BaseResponse;
 import com.sellenex.yikao.ui.activity.LoginActivity;
 
 /**

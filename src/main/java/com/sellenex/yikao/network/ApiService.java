@@ -1,6 +1,6 @@
 package com.sellenex.yikao.network;
 
-import com.sellenex.yikao.base.BaseResponse;
+import com.sellenex.yikao.bean.BaseResponse;
 import com.sellenex.yikao.modle.beans.AgreementAndNumBean;
 import com.sellenex.yikao.modle.beans.AgreementBean;
 import com.sellenex.yikao.modle.beans.BuySuccessBean;
@@ -10,21 +10,21 @@ import com.sellenex.yikao.modle.beans.ClassTypeBean;
 import com.sellenex.yikao.modle.beans.ClassifyListBean;
 import com.sellenex.yikao.modle.beans.CourseDetailsBean;
 import com.sellenex.yikao.modle.beans.CourseListBean;
-import com.sellenex.yikao.modle.beans.DatikaBean;
-import com.sellenex.yikao.modle.beans.FindPasswordBean;
-import com.sellenex.yikao.modle.beans.GetUsernewsBean;
+import com.sellenex.yikao.bean.DatikaBean;
+import com.sellenex.yikao.bean.FindPasswordBean;
+import com.sellenex.yikao.bean.GetUsernewsBean;
 import com.sellenex.yikao.modle.beans.HomePagerFragBean;
 import com.sellenex.yikao.modle.beans.JokeBean;
 import com.sellenex.yikao.modle.beans.LiveBroadcastBean;
-import com.sellenex.yikao.modle.beans.LoginBean;
-import com.sellenex.yikao.modle.beans.MyQuestionsBean;
+import com.sellenex.yikao.bean.LoginBean;
+import com.sellenex.yikao.bean.MyQuestionsBean;
 import com.sellenex.yikao.modle.beans.NewsBean;
-import com.sellenex.yikao.modle.beans.RechargeBean;
+import com.sellenex.yikao.bean.RechargeBean;
 import com.sellenex.yikao.modle.beans.RegisterBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 import com.sellenex.yikao.modle.beans.SubjectBean;
-import com.sellenex.yikao.modle.beans.TestConsultBean;
-import com.sellenex.yikao.modle.beans.UpgradeBean;
+import com.sellenex.yikao.bean.InfosBean;
+import com.sellenex.yikao.bean.UpgradeBean;
 import com.sellenex.yikao.modle.beans.VideoChapterListBean;
 import com.sellenex.yikao.modle.beans.WXPayInfo;
 import com.sellenex.yikao.modle.beans.YaTiBean;
@@ -60,7 +60,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Login/login")
-    Observable<BaseResponse<LoginBean>> getlogindata(@FieldMap Map<String,Object> map);
+    Observable<BaseResponse<LoginBean.DataBean>> getlogindata(@FieldMap Map<String,Object> map);
 
     // 会员注册接口
 
@@ -91,7 +91,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Login/getcode/type/{type}/phone/{phone}/decode/{decode}")
-    Observable<SMSTestBean> getsmstestdata(@FieldMap Map<String,Object> map);
+    Observable<GetCodeBean> getsmstestdata(@FieldMap Map<String,Object> map);
 
     /**
      * 找回密码重置密码接口
@@ -274,7 +274,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Article/getartinfo")
-    Observable<BaseResponse<TestConsultBean>> gettestconsultdata(@FieldMap Map<String,Object> params);
+    Observable<BaseResponse<InfosBean>> gettestconsultdata(@FieldMap Map<String,Object> params);
 
     // 支付宝充值
 
@@ -310,7 +310,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("pay/unifiedorder")
-    Observable<CheckRechargeOrderBean> postPayResultForWX(@FieldMap Map<String, Object> map);
+    Observable<BaseResponse<CheckRechargeOrderBean>> postPayResultForWX(@FieldMap Map<String, Object> map);
 
 
     /**

@@ -90,4 +90,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
 
     protected abstract void onFail(Throwable e);
 
+    protected void onErrors(Throwable e) {
+    }
+
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.FindBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.CheckInfoSubjectActivity;
 import com.sellenex.yikao.view.CheckInfoSubjectView;
 

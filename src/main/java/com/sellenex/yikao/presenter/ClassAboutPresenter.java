@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.ClassAboutBean;
 import com.sellenex.yikao.bean.ClassDetailsInfoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.view.ClassAboutView;
 
 import java.util.List;

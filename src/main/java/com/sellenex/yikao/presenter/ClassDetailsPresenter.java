@@ -9,7 +9,7 @@ import com.sellenex.yikao.bean.JiuCuoBean;
 import com.sellenex.yikao.bean.SetclassTypeBean;
 import com.sellenex.yikao.bean.ShoppingInfoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.net.NotLoadingHttpObserver;
 import com.sellenex.yikao.ui.activity.ClassDetailsActivity;
 import com.sellenex.yikao.view.ClassDetailsView;

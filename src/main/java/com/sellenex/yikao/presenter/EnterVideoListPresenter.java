@@ -2,7 +2,6 @@ package com.sellenex.yikao.presenter;
 
 import android.content.Context;
 
-import com.sellenex.yikao.base.BasePresenter;
 import com.sellenex.yikao.ui.iview.EnterVideoListView;
 
 /**

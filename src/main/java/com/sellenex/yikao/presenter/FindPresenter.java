@@ -8,7 +8,7 @@ import com.sellenex.yikao.bean.HomaPagerZhiBoBean;
 import com.sellenex.yikao.bean.InfoBean;
 import com.sellenex.yikao.bean.JiuCuoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.net.NotLoadingHttpObserver;
 import com.sellenex.yikao.view.FindView;
 

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.BaseResponse;
 import com.sellenex.yikao.bean.FinishAskQuestionBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.FinishAskDetailsActivity;
 import com.sellenex.yikao.view.FinishAskDetailsView;
 

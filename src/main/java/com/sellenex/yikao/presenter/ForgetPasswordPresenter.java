@@ -3,9 +3,8 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
-import com.sellenex.yikao.modle.beans.FindPasswordBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.bean.FindPasswordBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.ForgetPasswordView;
@@ -27,9 +26,9 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
         // other presenters use.
         Api.getServer().getsmstestdata(params)
                 .compose(schedulersTransformer2())
-                .subscribe(new HttpObserver<SMSTestBean>(mContext) {
+                .subscribe(new HttpObserver<GetCodeBean>(mContext) {
                     @Override
-                    protected void onSuccess(SMSTestBean smsTest) {
+                    protected void onSuccess(GetCodeBean smsTest) {
                         mView.CallBackSMSTestData(smsTest);
                         Log.e("Presenter","onSuccess +smsTest "+smsTest);
                     }

@@ -8,7 +8,7 @@ import com.sellenex.yikao.bean.BaseResponse;
 import com.sellenex.yikao.bean.InfoBean;
 import com.sellenex.yikao.bean.SmallInfoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.net.NotLoadingHttpObserver;
 import com.sellenex.yikao.view.InfoDetailsView;
 

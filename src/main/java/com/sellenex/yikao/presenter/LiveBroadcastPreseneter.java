@@ -3,7 +3,6 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
 import com.sellenex.yikao.modle.beans.LiveBroadcastBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;

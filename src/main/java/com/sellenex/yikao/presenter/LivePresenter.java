@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.HomaPagerZhiBoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.LiveActivity;
 import com.sellenex.yikao.view.LiveView;
 

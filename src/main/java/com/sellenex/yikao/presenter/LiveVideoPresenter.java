@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.sellenex.yikao.bean.LiveBroadcastBean;
 import com.sellenex.yikao.bean.LivesBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
-import com.sellenex.yikao.net.OkHttpUtil;
+import com.sellenex.yikao.network.HttpObserver;
+import com.sellenex.yikao.network.OkHttpUtil;
 import com.sellenex.yikao.ui.activity.LiveVideoActivity;
 import com.sellenex.yikao.view.LiveVideoView;
 

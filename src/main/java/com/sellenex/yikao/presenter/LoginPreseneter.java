@@ -3,8 +3,7 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
-import com.sellenex.yikao.modle.beans.LoginBean;
+import com.sellenex.yikao.bean.LoginBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.LoginView;
@@ -28,9 +27,9 @@ public class LoginPreseneter extends BasePresenter<LoginView> {
                         ,new Object[]{logintype,phone,password, SPUtil.get(mContext,"sp_key_decode","")});
         Api.getServer().getlogindata(params)
                 .compose(schedulersTransformer())
-                .subscribe(new HttpObserver<LoginBean>(mContext) {
+                .subscribe(new HttpObserver<LoginBean.DataBean>(mContext) {
                     @Override
-                    protected void onSuccess(LoginBean loginBean) {
+                    protected void onSuccess(LoginBean.DataBean loginBean) {
                         mView.CallBackLoginData(loginBean);
                         Log.e("presenter","loginpresenter +onsuccess"+loginBean);
                     }

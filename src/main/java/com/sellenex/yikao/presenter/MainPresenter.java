@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.UpgradeBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.HomeActivity;
 import com.sellenex.yikao.view.HomeView;
 
@@ -14,10 +14,8 @@ import java.util.Map;
 public class MainPresenter extends BasePresenter<HomeView> {
     public MainPresenter(Context context) {
         super(context);
-        // Only a HomeActivity works as context; the cast throws ClassCastException otherwise, and
-        // that activity is attached as the view.
-        HomeActivity activity = (HomeActivity) context;
-        attachView(activity);
+        // The context (HomeActivity or ui.activity.MainActivity) is attached as the view.
+        attachView((HomeView) context);
     }
 
     public void getdecode() {

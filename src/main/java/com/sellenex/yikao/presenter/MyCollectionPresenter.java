@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.CollectionBankListBean;
 import com.sellenex.yikao.bean.CollectionVideoListBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.MyCollectionActivity;
 import com.sellenex.yikao.view.MyCollectionView;
 

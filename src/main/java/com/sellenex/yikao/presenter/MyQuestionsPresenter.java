@@ -3,8 +3,7 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
-import com.sellenex.yikao.modle.beans.MyQuestionsBean;
+import com.sellenex.yikao.bean.MyQuestionsBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.MyQuestionsView;

@@ -7,7 +7,7 @@ import com.sellenex.yikao.bean.ClassListData;
 import com.sellenex.yikao.bean.ClasssListBean;
 import com.sellenex.yikao.bean.ShoppingInfoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.net.NotLoadingHttpObserver;
 import com.sellenex.yikao.view.NewCheckClassView;
 

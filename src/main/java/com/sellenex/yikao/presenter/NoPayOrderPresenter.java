@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.JiuCuoBean;
 import com.sellenex.yikao.bean.MyOrderBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.view.NoPayOrderView;
 
 import java.util.Map;

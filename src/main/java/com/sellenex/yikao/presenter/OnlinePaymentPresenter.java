@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.sellenex.yikao.base.BasePresenter;
 import com.sellenex.yikao.modle.beans.AgreementAndNumBean;
 import com.sellenex.yikao.modle.beans.BuySuccessBean;
 import com.sellenex.yikao.network.Api;

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.CheckRechargeOrderBean;
 import com.sellenex.yikao.bean.RechargeBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.PayMoneyActivity;
 import com.sellenex.yikao.view.PayView;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.IteamListBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.QuestionBankActivity;
 import com.sellenex.yikao.view.QuestionBankView;
 
@@ -26,7 +26,7 @@ public class QuestionBankPresenter extends BasePresenter<QuestionBankView> {
         // Each key pairs with the value at the same index. Values follow the key array, not the
         // signature, so courseid is sent before paperid.
         Map<String, Object> params = getParams(new String[]{"gettype","courseid","paperid","memid","token","decode"}, new Object[]{gettype,courseid,paperid,memid,token, SPUtils.getInstance().getString("sp_key_decode")});
-        Api.getServer().getIteamList(params).compose(schedulersTransformer()).subscribe(new HttpObserver<List<IteamListBean>>(mContext) {
+        Api.getServer().getIteamLists(params).compose(schedulersTransformer()).subscribe(new HttpObserver<List<IteamListBean>>(mContext) {
 
             @Override
             protected void onSuccess(List<IteamListBean> beans) {

@@ -3,9 +3,8 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
 import com.sellenex.yikao.modle.beans.CheckRechargeOrderBean;
-import com.sellenex.yikao.modle.beans.RechargeBean;
+import com.sellenex.yikao.bean.RechargeBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.RechargeView;

@@ -2,9 +2,8 @@ package com.sellenex.yikao.presenter;
 
 import android.content.Context;
 
-import com.sellenex.yikao.base.BasePresenter;
 import com.sellenex.yikao.modle.beans.RegisterBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.RegisterView;
@@ -32,9 +31,9 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 new Object[]{type,phone,decode});
         Api.getServer().getsmstestdata(params)
                 .compose(schedulersTransformer2())
-                .subscribe(new HttpObserver<SMSTestBean>(mContext) {
+                .subscribe(new HttpObserver<GetCodeBean>(mContext) {
                     @Override
-                    protected void onSuccess(SMSTestBean o) {
+                    protected void onSuccess(GetCodeBean o) {
                         // Reported through the _RE callback, which is separate from the
                         // registration result.
                         mView.CallBackSMSTestData_RE(o);

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.sellenex.yikao.bean.FindPasswordBean;
 import com.sellenex.yikao.bean.GetCodeBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.SetPwdActivity;
 import com.sellenex.yikao.view.SetPwdView;
 

@@ -7,7 +7,7 @@ import com.sellenex.yikao.bean.CommitOrderBean;
 import com.sellenex.yikao.bean.JiuCuoBean;
 import com.sellenex.yikao.bean.ShoppingInfoBean;
 import com.sellenex.yikao.net.Api;
-import com.sellenex.yikao.net.HttpObserver;
+import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.activity.ShoppingActivity;
 import com.sellenex.yikao.view.ShoppingView;
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.sellenex.yikao.base.BasePresenter;
-import com.sellenex.yikao.modle.beans.DatikaBean;
+import com.sellenex.yikao.bean.DatikaBean;
 import com.sellenex.yikao.modle.beans.SubjectBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;

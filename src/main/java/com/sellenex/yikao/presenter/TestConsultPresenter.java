@@ -3,8 +3,7 @@ package com.sellenex.yikao.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.sellenex.yikao.base.BasePresenter;
-import com.sellenex.yikao.modle.beans.TestConsultBean;
+import com.sellenex.yikao.bean.InfosBean;
 import com.sellenex.yikao.network.Api;
 import com.sellenex.yikao.network.HttpObserver;
 import com.sellenex.yikao.ui.iview.TestConsultView;
@@ -29,9 +28,9 @@ public class TestConsultPresenter extends BasePresenter<TestConsultView> {
                 new Object[]{artid,decode});
         Api.getServer().gettestconsultdata(params)
                 .compose(schedulersTransformer())
-                .subscribe(new HttpObserver<TestConsultBean>(mContext) {
+                .subscribe(new HttpObserver<InfosBean>(mContext) {
                     @Override
-                    protected void onSuccess(TestConsultBean testConsultBean) {
+                    protected void onSuccess(InfosBean testConsultBean) {
                         // The view gets the bean before the log line, so the log has no effect on
                         // it.
                         mView.CallBackTestConsultData(testConsultBean);

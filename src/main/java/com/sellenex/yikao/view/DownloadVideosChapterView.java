@@ -1,6 +1,6 @@
 package com.sellenex.yikao.view;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 
 /**
  * Adds no methods, so implementers need only satisfy BaseView's contract.

@@ -1,6 +1,6 @@
 package com.sellenex.yikao.view;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 
 /**
  * Declares nothing beyond BaseView; implementers meet only that interface's contract.

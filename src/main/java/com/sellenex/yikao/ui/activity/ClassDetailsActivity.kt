@@ -119,6 +119,10 @@ class ClassDetailsActivity() : BaseActivity<ClassDetailsPresenter>(), ClassDetai
 
     }
 
+    override fun CallFaillSetClassTypeInfo(e: Throwable?) {
+
+    }
+
     override fun CallFaillAddShooppingTypeInfo(e: Throwable?) {
         if (e.toString().contains("DataResultException")) {
             val e1 = e as DataResultException

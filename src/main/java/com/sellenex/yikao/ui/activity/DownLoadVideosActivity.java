@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.play.DownloadController;
+import com.sellenex.yikao.utils.DownloadController;
 import com.sellenex.yikao.play.DownloadViewAdapter;
 import com.sellenex.yikao.play.DownloadedViewAdapter;
-import com.sellenex.yikao.play.DownloaderWrapper;
+import com.sellenex.yikao.utils.DownloaderWrapper;
 import com.sellenex.yikao.presenter.DownLoadVideoPresenter;
 import com.sellenex.yikao.ui.iview.DownLoadVideoView;
 

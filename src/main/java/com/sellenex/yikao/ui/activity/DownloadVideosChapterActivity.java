@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.play.DownloadController;
-import com.sellenex.yikao.play.DownloaderWrapper;
+import com.sellenex.yikao.utils.DownloadController;
+import com.sellenex.yikao.utils.DownloaderWrapper;
 import com.sellenex.yikao.play.DownloadvideoChapterAdapter;
 import com.sellenex.yikao.play.MediaPlayActivity;
 import com.sellenex.yikao.presenter.DownloadVideosChapterPresenter;

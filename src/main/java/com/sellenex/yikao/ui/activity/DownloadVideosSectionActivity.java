@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.play.DownloadController;
+import com.sellenex.yikao.utils.DownloadController;
 import com.sellenex.yikao.play.DownloadVideosSectionAdapter;
-import com.sellenex.yikao.play.DownloaderWrapper;
+import com.sellenex.yikao.utils.DownloaderWrapper;
 import com.sellenex.yikao.play.MediaPlayActivity;
 import com.sellenex.yikao.presenter.DownloadVideosChapterPresenter;
 import com.sellenex.yikao.view.DownloadVideosChapterView;

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.play.DataSet;
-import com.sellenex.yikao.play.DownloadController;
+import com.sellenex.yikao.utils.DataSet;
+import com.sellenex.yikao.utils.DownloadController;
 import com.sellenex.yikao.presenter.EnterVideoListPresenter;
 import com.sellenex.yikao.ui.adapter.MyVideoExpandListAdapter;
 import com.sellenex.yikao.ui.iview.EnterVideoListView;

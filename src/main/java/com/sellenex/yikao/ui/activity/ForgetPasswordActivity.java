@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.modle.beans.FindPasswordBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.bean.FindPasswordBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 import com.sellenex.yikao.presenter.ForgetPasswordPresenter;
 import com.sellenex.yikao.ui.iview.ForgetPasswordView;
 import com.sellenex.yikao.util.FormatUtil;
@@ -176,7 +176,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     };
 
     @Override
-    public void CallBackSMSTestData(SMSTestBean smsTest) {
+    public void CallBackSMSTestData(GetCodeBean smsTest) {
         // Both fields are overwritten on every SMS response.
         state = smsTest.getState();
         data = smsTest.getData();

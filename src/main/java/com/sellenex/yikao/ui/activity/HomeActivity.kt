@@ -169,7 +169,7 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
             // process.
             PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback(object : PermissionUtils.FullCallback {
-                        override fun onGranted(permissionsGranted: List<String>?) {
+                        override fun onGranted(permissionsGranted: List<String>) {
                             nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             val builder = Notification.Builder(this@HomeActivity)
                                     .setSmallIcon(R.mipmap.icon)
@@ -185,8 +185,8 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
                                     myDownload)
                         }
 
-                        override fun onDenied(permissionsDeniedForever: List<String>?,
-                                              permissionsDenied: List<String>?) {
+                        override fun onDenied(permissionsDeniedForever: List<String>,
+                                              permissionsDenied: List<String>) {
                             ToastUtils.showShort("不好意思！为方便您的使用，请您尽快升级！")
                             System.exit(0)
                         }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.application.AppManager;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.modle.beans.LoginBean;
+import com.sellenex.yikao.bean.LoginBean;
 import com.sellenex.yikao.presenter.LoginPreseneter;
 import com.sellenex.yikao.ui.iview.LoginView;
 import com.sellenex.yikao.util.FormatUtil;
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity<LoginPreseneter> implements Logi
                 finish();
                 break;
             case R.id.regist_login:
-                startActivity(new Intent(mContext, RegisterActivity.class));
+                startActivity(new Intent(mContext, ResistActivity.class));
                 break;
             case R.id.forget_login:
                 startActivity(new Intent(mContext, ForgetPasswordActivity.class));
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity<LoginPreseneter> implements Logi
     }
 
     @Override
-    public void CallBackLoginData(LoginBean loginBean) {
+    public void CallBackLoginData(LoginBean.DataBean loginBean) {
 
         String token = loginBean.getToken();
         String member_id = loginBean.getMember_id();
@@ -139,6 +139,6 @@ public class LoginActivity extends BaseActivity<LoginPreseneter> implements Logi
         startActivity(new Intent(mContext, MainActivity.class));
         finish();
         AppManager.getAppManager().finishActivity(ForgetPasswordActivity.class);
-        AppManager.getAppManager().finishActivity(RegisterActivity.class);
+        AppManager.getAppManager().finishActivity(ResistActivity.class);
     }
 }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
 import com.sellenex.yikao.jpush.ExampleUtil;
-import com.sellenex.yikao.modle.beans.UpgradeBean;
+import com.sellenex.yikao.bean.UpgradeBean;
 import com.sellenex.yikao.presenter.MainPresenter;
 import com.sellenex.yikao.ui.fragment.ConsultationFragment;
 import com.sellenex.yikao.ui.fragment.CourseFragment;
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         verifyStoragePermissions(mContext);
         // No tab is shown until this data arrives; CallBackHomepagerData is what first calls
         // changeFragment(0).
-        mPresenter.getHomepagerData();
+        mPresenter.getdecode();
         layout_title.setVisibility(View.GONE);
         supportFragmentManager = getSupportFragmentManager();
         radiogroup = (RadioGroup) findById(R.id.radiogroup, true);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // changeFragment depends on this list existing. It fills the list on first use, and later
         // calls reuse the same four instances.
         fragments = new ArrayList<>();
-        mPresenter.getupgradedata();
+        mPresenter.update();
     }
 
     /**
@@ -230,6 +230,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     public void onFail(String message) {
 
+    }
+
+    @Override
+    public void GetErrorCallBackHomepagerData(Throwable throwable) {
+    }
+
+    @Override
+    public void CallBackupgradeDataError(Throwable throwable) {
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.modle.beans.MyQuestionsBean;
+import com.sellenex.yikao.bean.MyQuestionsBean;
 import com.sellenex.yikao.presenter.MyQuestionsPresenter;
 import com.sellenex.yikao.ui.adapter.CommonAdapter;
 import com.sellenex.yikao.ui.adapter.CommonViewHolder;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.application.AppManager;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.modle.beans.DatikaBean;
+import com.sellenex.yikao.bean.DatikaBean;
 import com.sellenex.yikao.modle.beans.SaveTopicBean;
 import com.sellenex.yikao.modle.beans.SubjectBean;
 import com.sellenex.yikao.presenter.SimulationTestPresenter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.base.BaseActivity;
-import com.sellenex.yikao.modle.beans.TestConsultBean;
+import com.sellenex.yikao.bean.InfosBean;
 import com.sellenex.yikao.presenter.TestConsultPresenter;
 import com.sellenex.yikao.ui.iview.TestConsultView;
 
@@ -82,7 +82,7 @@ public class TestConsultActivity extends BaseActivity<TestConsultPresenter> impl
     }
 
     @Override
-    public void CallBackTestConsultData(TestConsultBean testConsultBean) {
+    public void CallBackTestConsultData(InfosBean testConsultBean) {
         String article_content = testConsultBean.getArticle_content();
         if (article_content != null) {
             // The base URL makes relative links and image paths inside the article content resolve

@@ -27,6 +27,10 @@ class ClassDetailFragment : BaseFragment(), ClassDetailsView {
 
     }
 
+    override fun CallFaillShoppingInfo(throwable: Throwable?) {
+
+    }
+
     override fun onFail(message: String?) {
 
     }

@@ -172,6 +172,10 @@ class FindFragmetn : BaseFragment(), FindView {
 
     }
 
+    override fun CallFaillLiatDataInfo(e: Throwable?) {
+
+    }
+
     private var rvAdapter: CommonAdapter<InfoBean.OnesortBean.ArtinfoBean>? = null
     /**
      * These defaults stay in effect until CheckSubjectActivity returns a choice through

@@ -1,7 +1,7 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
-import com.sellenex.yikao.modle.beans.DatikaBean;
+import com.sellenex.yikao.presenter.BaseView;
+import com.sellenex.yikao.bean.DatikaBean;
 
 /**
  * Receives recorded answers, either as a DatikaBean or as a plain string.

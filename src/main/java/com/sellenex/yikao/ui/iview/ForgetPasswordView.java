@@ -1,8 +1,8 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
-import com.sellenex.yikao.modle.beans.FindPasswordBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.presenter.BaseView;
+import com.sellenex.yikao.bean.FindPasswordBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 
 /**
  * Receives the password reset result and the SMS test result.
@@ -10,6 +10,6 @@ import com.sellenex.yikao.modle.beans.SMSTestBean;
 public interface ForgetPasswordView extends BaseView {
     void CallBackPasswordData(FindPasswordBean findPasswordBean);
 
-    void CallBackSMSTestData(SMSTestBean smsTestBean);
+    void CallBackSMSTestData(GetCodeBean smsTestBean);
 
 }

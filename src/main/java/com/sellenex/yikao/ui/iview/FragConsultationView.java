@@ -1,6 +1,6 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 
 /**
  * Adds no callbacks beyond those inherited from BaseView.

@@ -1,7 +1,7 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
-import com.sellenex.yikao.modle.beans.GetUsernewsBean;
+import com.sellenex.yikao.presenter.BaseView;
+import com.sellenex.yikao.bean.GetUsernewsBean;
 
 /**
  * Receives the GetUsernewsBean result from its presenter.

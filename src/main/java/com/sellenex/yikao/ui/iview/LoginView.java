@@ -1,11 +1,11 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
-import com.sellenex.yikao.modle.beans.LoginBean;
+import com.sellenex.yikao.presenter.BaseView;
+import com.sellenex.yikao.bean.LoginBean;
 
 /**
  * Receives the login result that its presenter returns.
  */
 public interface LoginView extends BaseView {
-    void CallBackLoginData(LoginBean loginBean);
+    void CallBackLoginData(LoginBean.DataBean loginBean);
 }

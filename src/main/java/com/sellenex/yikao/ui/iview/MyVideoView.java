@@ -1,7 +1,7 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseResponse;
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.bean.BaseResponse;
+import com.sellenex.yikao.presenter.BaseView;
 import com.sellenex.yikao.modle.beans.VideoChapterListBean;
 
 import java.util.List;

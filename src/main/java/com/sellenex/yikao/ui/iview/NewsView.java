@@ -1,6 +1,6 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 import com.sellenex.yikao.modle.beans.NewsBean;
 
 import java.util.List;

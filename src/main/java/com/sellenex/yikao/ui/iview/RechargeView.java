@@ -1,8 +1,8 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 import com.sellenex.yikao.modle.beans.CheckRechargeOrderBean;
-import com.sellenex.yikao.modle.beans.RechargeBean;
+import com.sellenex.yikao.bean.RechargeBean;
 
 /**
  * Receives the recharge result and the recharge order check result.

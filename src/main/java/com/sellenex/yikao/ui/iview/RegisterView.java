@@ -1,8 +1,8 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
+import com.sellenex.yikao.presenter.BaseView;
 import com.sellenex.yikao.modle.beans.RegisterBean;
-import com.sellenex.yikao.modle.beans.SMSTestBean;
+import com.sellenex.yikao.bean.GetCodeBean;
 
 /**
  * Receives the register result and the SMS test result.
@@ -10,5 +10,5 @@ import com.sellenex.yikao.modle.beans.SMSTestBean;
 public interface RegisterView extends BaseView {
     void CallBackRegisterData(RegisterBean registerBean);
 
-    void CallBackSMSTestData_RE(SMSTestBean smsTestBean);
+    void CallBackSMSTestData_RE(GetCodeBean smsTestBean);
 }

@@ -1,14 +1,14 @@
 package com.sellenex.yikao.ui.iview;
 
-import com.sellenex.yikao.base.BaseView;
-import com.sellenex.yikao.modle.beans.TestConsultBean;
+import com.sellenex.yikao.presenter.BaseView;
+import com.sellenex.yikao.bean.InfosBean;
 
 /**
  * Receives the TestConsultBean result that its presenter loads.
  */
 public interface TestConsultView extends BaseView {
 
-    void CallBackTestConsultData(TestConsultBean testConsultBean);
+    void CallBackTestConsultData(InfosBean testConsultBean);
 
 
 }

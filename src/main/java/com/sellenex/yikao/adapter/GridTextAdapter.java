@@ -1,0 +1,50 @@
+package com.sellenex.yikao.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sellenex.yikao.R;
+
+import java.util.List;
+
+/**
+ * 网格里的文字格子
+ */
+public class GridTextAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<String> datas;
+
+	public GridTextAdapter(Context context, List<String> datas) {
+		this.context = context;
+		this.datas = datas;
+	}
+
+	@Override
+	public int getCount() {
+		return datas.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return datas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.item_grid_text, null);
+		}
+		TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
+		tvName.setText(datas.get(position));
+		return convertView;
+	}
+}

@@ -1,0 +1,4 @@
+package com.sellenex.yikao.bean;
+
+public class PayBean {
+}

@@ -1,0 +1,7 @@
+package com.sellenex.yikao.modle.beans;
+
+/**
+ * 注册协议 (Register/getagree)
+ */
+public class AgreementBean {
+}

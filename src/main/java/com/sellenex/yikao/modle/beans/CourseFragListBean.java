@@ -1,0 +1,7 @@
+package com.sellenex.yikao.modle.beans;
+
+/**
+ * 课程页列表数据
+ */
+public class CourseFragListBean {
+}

@@ -1,0 +1,7 @@
+package com.sellenex.yikao.modle.beans;
+
+/**
+ * 首页数据 (Index/showindata)
+ */
+public class HomePagerFragBean {
+}

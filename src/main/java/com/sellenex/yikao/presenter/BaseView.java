@@ -1,0 +1,5 @@
+package com.sellenex.yikao.presenter;
+
+public interface BaseView {
+    void onFail(String message);
+}

@@ -1,0 +1,7 @@
+package com.sellenex.yikao.presenter;
+
+/**
+ * 订单信息
+ */
+public class OrderDataBean {
+}

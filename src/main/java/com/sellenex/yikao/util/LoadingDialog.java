@@ -1,0 +1,46 @@
+package com.sellenex.yikao.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * "Please wait" dialog shown while a request runs. One instance is kept per context.
+ */
+public class LoadingDialog {
+    private static LoadingDialog instance;
+    private final Context context;
+    private ProgressDialog progressDialog;
+
+    private LoadingDialog(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized LoadingDialog getInstance(Context context) {
+        if (instance == null || instance.context != context) {
+            instance = new LoadingDialog(context);
+        }
+        return instance;
+    }
+
+    public void showProgressDialog() {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage("请稍等...");
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.sellenex.yikao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+
+import com.sellenex.yikao.stub.StubServer;
+import com.sellenex.yikao.ui.activity.HomeActivity;
+import com.sellenex.yikao.ui.activity.SplashActivity;
+import com.sellenex.yikao.ui.fragment.MineFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: the launcher leads to the home screen, whose four tabs each show their page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @BeforeClass
+    public static void server() {
+        System.setProperty("yikao.server", StubServer.start());
+    }
+
+    @Test
+    public void splashLeadsToHomeWithFourTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView tabs = home.findViewById(R.id.bnv_home_bottom);
+        assertEquals(4, tabs.getMenu().size());
+        tabs.setSelectedItemId(R.id.action_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        assertTrue(shown instanceof MineFragment);
+    }
+}
