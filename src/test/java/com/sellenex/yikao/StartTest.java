@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 
-import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.HomeActivity;
 import com.sellenex.yikao.ui.activity.SplashActivity;
 import com.sellenex.yikao.ui.fragment.MineFragment;
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @BeforeClass
     public static void server() {
-        System.setProperty("yikao.server", StubServer.start());
+        Net.server();
     }
 
     @Test
@@ -36,7 +35,7 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Net.until(() -> home.getSupportFragmentManager().getFragments().size() == 4); // after the device registers
         BottomNavigationView tabs = home.findViewById(R.id.bnv_home_bottom);
         assertEquals(4, tabs.getMenu().size());
         tabs.setSelectedItemId(R.id.action_mine);
