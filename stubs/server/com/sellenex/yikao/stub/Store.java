@@ -132,6 +132,26 @@ final class Store {
             JsonObject a = e.getAsJsonObject();
             articles.put(s(a, "article_id"), a);
         }
+        for (JsonObject m : list(seed, "members")) {
+            User u = register(s(m, "phone"), s(m, "password"));
+            for (JsonObject a : list(m, "asks")) {
+                Map<String, Object> ask = new LinkedHashMap<>();
+                ask.put("id", newId());
+                ask.put("info", s(a, "info"));
+                ask.put("ask_type", s(a, "ask_type"));
+                ask.put("type", s(a, "type"));
+                ask.put("tw_time", epoch(s(a, "tw_time")));
+                JsonObject answer = a.getAsJsonObject("answer");
+                ask.put("is_finished", answer == null ? "N" : "Y");
+                if (answer != null) {
+                    Map<String, Object> hf = new LinkedHashMap<>();
+                    hf.put("info", s(answer, "info"));
+                    hf.put("hf_time", String.valueOf(epoch(s(answer, "hf_time"))));
+                    ask.put("hfinfo", hf);
+                }
+                u.asks.add(ask);
+            }
+        }
     }
 
     // ---- seed reading ----

@@ -158,6 +158,7 @@ public final class StubServer {
             }
             String code = store.newCode();
             store.codes.put(type + ":" + phone, code);
+            System.out.println("SMS to " + phone + ": " + code); // the text message the user would receive
             return ok("验证码已发送", code);
         });
         on("Register/reg", 'o', q -> {

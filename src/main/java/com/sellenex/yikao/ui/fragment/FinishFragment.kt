@@ -52,13 +52,15 @@ class FinishFragment : BaseFragment(), OngoingView {
                 if (askQuestionListBean.finishedasklist.size > 0) {
                     nodataGroup?.showContentView()
                     list = ArrayList()
+                    mDatas.clear()
+                    str = null
                     val format = SimpleDateFormat("yyyy-MM-dd")
                     for (i in askQuestionListBean.finishedasklist.indices) {
                         val millis2Date =
                             format.format(TimeUtils.millis2Date(askQuestionListBean.finishedasklist[i].tw_time.toLong() * 1000))
-                        // The str field outlives this call, so a header is added only when an
-                        // item's day differs from the one before it. Items from the same day are
-                        // grouped only if they arrive next to each other.
+                        // A header is added only when an item's day differs from the one before
+                        // it. Items from the same day are grouped only if they arrive next to each
+                        // other.
                         if (str == null) {
                             str = millis2Date
                             mDatas.add(TestBean(millis2Date, true))
@@ -142,8 +144,8 @@ class FinishFragment : BaseFragment(), OngoingView {
         var string = SPUtils.getInstance().getString("token")
         ongoingPrsenter?.getData(string)
         refreshLayout?.setOnRefreshListener {
-            // This only ends the refresh animation after 2000 ms. It does not request the data
-            // again.
+            // Requests the list again and ends the refresh animation after 2000 ms.
+            ongoingPrsenter?.getData(SPUtils.getInstance().getString("token"))
             refreshLayout?.finishRefresh(2000)
         }
     }

@@ -49,9 +49,9 @@ class OngoingFragment : BaseFragment(), OngoingView {
         val instance = SPUtils.getInstance()
         val token = instance.getString("token")
         ongoingPrsenter?.getData(token)
-        // This listener only closes the spinner after 2000 ms; it does not request the list again.
+        // Pulling requests the list again and closes the spinner after 2000 ms.
         refreshLayout?.setOnRefreshListener { refreshlayout ->
-
+            ongoingPrsenter?.getData(SPUtils.getInstance().getString("token"))
             refreshlayout.finishRefresh(2000)
         }
     }

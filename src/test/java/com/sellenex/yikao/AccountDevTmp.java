@@ -1,0 +1,202 @@
+package com.sellenex.yikao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import com.sellenex.yikao.stub.StubServer;
+
+/**
+ * Drives the app like a device: mvn -q test -Dtest=Device -Dscript=FILE
+ * Commands (one per line, # comments): tap ID|TEXT, type ID TEXT, back, dump, shot FILE.png, wait MS,
+ * start CLASS (starts an activity by class name, as another app or a push message would).
+ * Views are found and dumped in every showing window: the activity, a dialog, a popup.
+ * The stand-in backend server (stubs/server) is started on a free local port and the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountDevTmp {
+    static volatile String sms = "";
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    private Activity top() { return stack.peek().get(); }
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script");
+        Assume.assumeTrue("run with -Dscript=FILE", script != null);
+        java.io.PrintStream realOut = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() { java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream(); public void write(int c) { b.write(c); if (c == 10) { String l = new String(b.toByteArray(), java.nio.charset.StandardCharsets.UTF_8); realOut.print(l); realOut.flush(); if (l.startsWith("SMS to ")) sms = l.substring(l.lastIndexOf(" ") + 1).trim(); b.reset(); } } }, true, "UTF-8"));
+        System.setProperty("yikao.server", StubServer.start());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("launch: " + launch.getComponent().getClassName());
+        start(launch);
+        for (String line : Files.readAllLines(Paths.get(script))) {
+            line = line.trim().replace("$SMS", sms);
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            String[] p = line.split("\\s+", 2);
+            String arg = p.length > 1 ? p[1] : "";
+            switch (p[0]) {
+                case "tap": {
+                    View v = find(arg);
+                    while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    if (v == null) throw new AssertionError("no view: " + arg);
+                    v.performClick();
+                    break;
+                }
+                case "type": {
+                    String[] q = arg.split("\\s+", 2);
+                    ((EditText) find(q[0])).setText(q.length > 1 ? q[1] : "");
+                    break;
+                }
+                case "back": top().onBackPressed(); break;
+                case "start": start(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
+                case "dump": dump(); break;
+                case "toast": { android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast(); System.out.println("[toast] "); if (t != null && t.getView() != null) texts(t.getView()); else if (t != null) System.out.println(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); break; }
+                case "shot": shot(arg); break;
+                case "wait": // real time for background threads, then the same on the main looper's clock
+                    Thread.sleep(Long.parseLong(arg));
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+                    break;
+                default: throw new IllegalArgumentException("unknown command: " + line);
+            }
+            settle();
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(c, intent).setup());
+        System.out.println("activity: " + c.getSimpleName());
+    }
+
+    /** idle the main looper, follow started activities, unwind finished ones */
+    private void settle() throws Exception {
+        // let 1 s of (fake) time pass so animations (ViewPager scroll, ripples) finish, like a user pausing
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent next = shadowOf(top()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) start(next);
+        while (top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (stack.isEmpty()) { System.out.println("app closed"); return; }
+            stack.peek().restart().start().resume();
+            System.out.println("activity: " + top().getClass().getSimpleName());
+        }
+        // Robolectric lays out but does not draw; scroll animations (ViewPager.computeScroll) advance in draw()
+        for (int i = 0; i < 2; i++) { render(root()); shadowOf(Looper.getMainLooper()).idle(); }
+    }
+
+    private static Bitmap render(View r) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+        r.draw(new Canvas(b));
+        return b;
+    }
+
+    /** the showing windows, top first: popups and dialogs above the activity */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> below = new ArrayList<>(); // windows of the activities under the top one
+            for (ActivityController<? extends Activity> c : stack) if (c.get() != top()) below.add(c.get().getWindow().getDecorView());
+            for (Object v : (List<?>) f.get(global)) if (((View) v).isShown() && !below.contains(v)) roots.add(0, (View) v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View activity = top().getWindow().getDecorView();
+        if (!roots.contains(activity)) roots.add(activity);
+        return roots;
+    }
+
+    private View root() { return roots().get(0); }
+
+    private View find(String key) {
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        for (View r : roots()) {
+            View v = id != 0 ? r.findViewById(id) : null;
+            if (v == null || !v.isShown()) v = findByText(r, key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View findByText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View r = findByText(g.getChildAt(i), text); if (r != null) return r; }
+        }
+        return null;
+    }
+
+    private void texts(View v) { if (v instanceof TextView) System.out.println("  " + ((TextView) v).getText()); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i)); }
+
+    private void dump() {
+        System.out.println("[screen " + top().getClass().getSimpleName() + "]");
+        for (View r : roots()) {
+            if (r != top().getWindow().getDecorView()) System.out.println(" [window " + r.getClass().getSimpleName() + "]");
+            dump(r);
+        }
+    }
+
+    private void dump(View v) {
+        if (!v.isShown() || !onScreen(v)) return; // skips off-screen pager pages
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String id = v.getId() > 0 ? safeName(v.getId()) : "";
+            String s = t.getText().length() > 0 ? t.getText().toString() : (t.getHint() != null ? "(hint) " + t.getHint() : "");
+            if (!s.isEmpty()) System.out.println("  " + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + ": " + s);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    private boolean onScreen(View v) {
+        int[] l = new int[2];
+        v.getLocationInWindow(l);
+        View r = v.getRootView();
+        return l[0] < r.getWidth() && l[0] + v.getWidth() > 0 && l[1] < r.getHeight() && l[1] + v.getHeight() > 0;
+    }
+
+    private String safeName(int id) {
+        try { return top().getResources().getResourceEntryName(id); } catch (Exception e) { return ""; }
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap b = render(root());
+        File f = new File(file);
+        if (f.getParentFile() != null) f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("saved " + f.getAbsolutePath());
+    }
+}
