@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -19,7 +20,9 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import com.sellenex.yikao.stub.StubServer;
 
 /**
@@ -39,8 +44,10 @@ import com.sellenex.yikao.stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     private Activity top() { return stack.peek().get(); }
 
@@ -62,9 +69,16 @@ public class Device {
             switch (p[0]) {
                 case "tap": {
                     View v = find(arg);
-                    while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     if (v == null) throw new AssertionError("no view: " + arg);
-                    v.performClick();
+                    // the first clickable view from it up, or the row of a list that holds it
+                    while (!v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+                    if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    } else {
+                        v.performClick();
+                    }
                     break;
                 }
                 case "type": {
@@ -87,9 +101,14 @@ public class Device {
     }
 
     private void start(Intent intent) throws Exception {
+        start(intent, -1);
+    }
+
+    private void start(Intent intent, int requestCode) throws Exception {
         if (!stack.isEmpty()) stack.peek().pause().stop();
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(c, intent).setup());
+        if (requestCode >= 0) requestCodes.put(top(), requestCode);
         System.out.println("activity: " + c.getSimpleName());
     }
 
@@ -97,12 +116,16 @@ public class Device {
     private void settle() throws Exception {
         // let 1 s of (fake) time pass so animations (ViewPager scroll, ripples) finish, like a user pausing
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
         Intent next = shadowOf(top()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) start(next);
+        if (next != null && next.getComponent() != null) start(next, forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1);
         while (top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
             if (stack.isEmpty()) { System.out.println("app closed"); return; }
-            stack.peek().restart().start().resume();
+            stack.peek().restart().start();
+            Integer requestCode = requestCodes.remove(done); // the result goes back to the screen that asked for it
+            if (requestCode != null) shadowOf(top()).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            stack.peek().resume();
             System.out.println("activity: " + top().getClass().getSimpleName());
         }
         // Robolectric lays out but does not draw; scroll animations (ViewPager.computeScroll) advance in draw()

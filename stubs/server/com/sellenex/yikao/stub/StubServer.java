@@ -45,6 +45,7 @@ import static com.sellenex.yikao.stub.Store.s;
 
 public final class StubServer {
     private static String url;
+    private static StubServer running;
 
     /** Starts the server once (per class loader) on 127.0.0.1 and a free port; returns its base URL. */
     public static synchronized String start() {
@@ -61,11 +62,29 @@ public final class StubServer {
                 }));
                 server.start();
                 url = base;
+                running = stub;
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
         return url;
+    }
+
+    /** For tests: the fields of the last request to a path such as "Setapp/upgrades", or null. */
+    public static Map<String, String> lastRequest(String path) {
+        start();
+        synchronized (running.store) {
+            return running.lastForms.get(path);
+        }
+    }
+
+    /** For tests: publishes an app release, the version and notes Setapp/upgrades offers (seed "app"). */
+    public static void appVersion(String ver, String info) {
+        start();
+        synchronized (running.store) {
+            running.store.seed.getAsJsonObject("app").addProperty("ver", ver);
+            running.store.seed.getAsJsonObject("app").addProperty("info", info);
+        }
     }
 
     private interface Route {
@@ -96,6 +115,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Character> shapes = new HashMap<>();
     private final Map<String, byte[]> pngs = new HashMap<>();
+    private final Map<String, Map<String, String>> lastForms = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StubServer(Store store) {
@@ -441,7 +461,8 @@ public final class StubServer {
             } else {
                 String kind = "y".equals(q.get("gettype")) ? "yati" : "chapter";
                 for (JsonObject p : list(c, "papers")) {
-                    if (!kind.equals(s(p, "kind"))) {
+                    // the predicted list also holds the test paper (压题卷), so its wrong and marked questions can be reviewed
+                    if (!kind.equals(s(p, "kind")) && !("yati".equals(kind) && "mock".equals(s(p, "kind")))) {
                         continue;
                     }
                     int wrong = 0;
@@ -645,8 +666,11 @@ public final class StubServer {
                 }
             }
             List<JsonObject> arts = store.articlesIn(sortId);
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(Store.ZONE),
+                    java.time.LocalDate.parse(s(sort, "exam_date")));
             return ok(map("sortlist", sortlist, "newcourse", newcourse,
-                    "onesort", map("artinfo", articles(arts.subList(0, Math.min(10, arts.size()))))));
+                    "onesort", map("artinfo", articles(arts.subList(0, Math.min(10, arts.size())))),
+                    "dainfo", map("sort_name", s(sort, "exam_name"), "djtime", String.valueOf(Math.max(0, days)))));
         });
         on("Article/getmoreart", 'a', q -> {
             long before = q.get("update_time").matches("\\d+") ? Long.parseLong(q.get("update_time")) : Long.MAX_VALUE;
@@ -1040,7 +1064,8 @@ public final class StubServer {
         List<Object> out = new ArrayList<>();
         for (JsonObject a : arts) {
             out.add(map("article_id", s(a, "article_id"), "article_title", s(a, "article_title"),
-                    "update_time", String.valueOf(epoch(s(a, "post_time"))), "sort_id", s(a, "sort_id"), "hits", s(a, "hits")));
+                    "update_time", String.valueOf(epoch(s(a, "post_time"))), "uptime", s(a, "post_time").substring(0, 10),
+                    "sort_id", s(a, "sort_id"), "hits", s(a, "hits")));
         }
         return out;
     }
@@ -1109,6 +1134,7 @@ public final class StubServer {
                     return;
                 }
                 Req q = request(ex, body);
+                lastForms.put(key, new HashMap<>(q.p));
                 Map<String, Object> reply;
                 try {
                     reply = route.answer(q);

@@ -64,8 +64,8 @@ public class HomePagerPresenter extends BasePresenter<HomePagerView> {
      */
     public void getLiveData() {
 
-        // Both getLiveData overloads report through CallSucessLiveInfo and CallFaillLiveInfo, so
-        // the view cannot tell which one answered.
+        // The guest request reports through CallSucessLiveInfo and CallFaillLiveInfo; the member
+        // request below reports through CallSucessLiveInfos and CallFaillLiveInfos.
         Map<String, Object> map = getParams(
                 new String[]{"decode"},
                 new Object[]{SPUtils.getInstance().getString("sp_key_decode")});
@@ -108,13 +108,13 @@ public class HomePagerPresenter extends BasePresenter<HomePagerView> {
                 .subscribe(new NotLoadingHttpObserver<HomaPagerZhiBoBean>() {
                     @Override
                     protected void onSuccess(HomaPagerZhiBoBean bean) {
-                        mView.CallSucessLiveInfo(bean);
+                        mView.CallSucessLiveInfos(bean);
                     }
 
                     @Override
                     protected void onFail(Throwable e) {
 
-                        mView.CallFaillLiveInfo(e);
+                        mView.CallFaillLiveInfos(e);
                     }
 
                     @Override

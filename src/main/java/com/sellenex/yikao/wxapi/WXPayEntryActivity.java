@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayEntryActivity extends BaseActivity<PayPresenter> implements PayView, IWXAPIEventHandler {
     @Override
@@ -24,7 +25,7 @@ public class WXPayEntryActivity extends BaseActivity<PayPresenter> implements Pa
 
     @Override
     protected void inintData() {
-
+        WXAPIFactory.createWXAPI(this, WeChatPay.APP_ID).handleIntent(getIntent(), this);
     }
 
     @Override

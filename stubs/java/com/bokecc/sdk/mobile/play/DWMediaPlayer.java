@@ -1,7 +1,10 @@
 // Stand-in for the CC video SDK's DWMediaPlayer: a MediaPlayer that decodes and draws nothing. It
 // accepts a local video file, reads its length from the file's metadata where it can, keeps the
 // play state and position by the clock, and fires the prepared and completion callbacks on the main
-// thread. A source that is not an existing file makes prepare() throw IOException.
+// thread. A source given as an absolute path must be an existing file, or prepare() throws
+// IOException; any other source is a video id of the online video service, which is not here:
+// it prepares with an unknown length (0) and plays nothing, while the play state and position
+// still run by the clock.
 package com.bokecc.sdk.mobile.play;
 
 import android.media.MediaMetadataRetriever;
@@ -86,10 +89,10 @@ public class DWMediaPlayer extends MediaPlayer {
             throw new IOException("no data source");
         }
         File file = new File(path);
-        if (!file.isFile()) {
+        if (file.isAbsolute() && !file.isFile()) {
             throw new IOException("cannot open " + path);
         }
-        duration = readDuration(path);
+        duration = file.isAbsolute() ? readDuration(path) : 0;
         position = 0;
         state = PREPARED;
         mainHandler.post(prepared);

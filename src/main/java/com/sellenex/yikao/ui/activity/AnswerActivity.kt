@@ -335,7 +335,7 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
                     override fun onClick(v: View?) {
                         // Toggles the mark on the current question between "Y" and "N". The label
                         // shows "已标记" while marked.
-                        if (ISSAVE ==true){
+                        if ("Y" == mDataList?.get(currentIteam as Int)?.bj){
                             ISSAVE = false
                             tvSave?.setText("标记")
                             mDataList?.get(currentIteam as Int)?.setBj("N")

@@ -202,7 +202,7 @@ class FreeAnswerActivity : BaseActivity<FreeAnswerPresenter>(), FreeAnswerView {
         //设置标记
         tvSave?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (results == true) {
+                if ("Y" == mDataList?.get(currentIteam!!)?.bj) {
                     results = false
                     tvSave?.text = "标记"
                     mDataList?.get(currentIteam!!)?.bj = "N"

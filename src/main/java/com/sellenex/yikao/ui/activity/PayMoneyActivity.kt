@@ -154,7 +154,8 @@ class PayMoneyActivity : BaseActivity<PayPresenter?>(), PayView {
                     .placeholder(ContextCompat.getDrawable(MyApplication.getInstance(), R.drawable.pingfanshijie))
             acivIcon?.setImageDrawable(MyApplication.getInstance().resources.getDrawable(R.drawable.pingfanshijie))
             Glide.with(this).load(avatar).apply(options).into(acivIcon as ImageView)
-        } else if (!TextUtils.isEmpty(moneys)) {
+        }
+        if (!TextUtils.isEmpty(moneys)) {
             tvMoney?.text = "可用余额：" + moneys + " 元"
         } else {
             tvMoney?.text = "可用余额：***** 元"

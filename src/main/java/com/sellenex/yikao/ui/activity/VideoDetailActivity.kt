@@ -116,7 +116,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
     }
 
     /**
-     * 切换到videoId对应的视频，由目录页调用，之后目录页调用player.start()开始播放
+     * 切换到videoId对应的视频，由目录页调用；第一次由目录页调用player.start()开始播放，之后切换章节时直接播放
      */
     fun changeVideo(position: Int, isLocal: Boolean) {
         player?.reset()
@@ -129,6 +129,9 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
             player?.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+        }
+        if (rl_play?.visibility == View.VISIBLE) {
+            player?.start()
         }
     }
 

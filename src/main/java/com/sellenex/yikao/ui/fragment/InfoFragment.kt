@@ -57,15 +57,13 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
 
     override fun CallSucessSmallListInfo(smallInfoBean: SmallInfoBean?) {
         rvContentListAdapater?.addData(smallInfoBean?.xiaoinfo?.artinfo)
-        // The listener is replaced on every small-list response, so the paging cursor is the last
-        // item of the most recent small list, not of items appended by getMoreInfo.
+        // The listener is replaced on every small-list response. getMoreInfo appends into this
+        // same list, so its last item is always the paging cursor.
         tvMore?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                // Load more articles older than the last one shown
-                val update_time = smallInfoBean?.xiaoinfo?.artinfo?.get(smallInfoBean?.xiaoinfo?.artinfo?.size!! - 1)?.update_time
-                // Always pages the first sort entry's category, five items at a time, whatever
-                // page is selected.
-                infoDetailsPresenter?.getMoreInfo(myActivity?.sortlist?.get(0)?.sort_id,update_time,5)
+                // Load more articles older than the last one shown, from its category, five at a time
+                val last = smallInfoBean?.xiaoinfo?.artinfo?.lastOrNull()
+                infoDetailsPresenter?.getMoreInfo(last?.sort_id,last?.update_time,5)
 
             }
         })

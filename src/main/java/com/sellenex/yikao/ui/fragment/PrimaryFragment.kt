@@ -84,9 +84,10 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
         // request uses next_array[0], so an empty next_array throws.
         myActivity = activity as CheckClassActivity?
         primaryPresenter?.getVideo("v", "small", myActivity?.classsListBeans?.next_array?.get(0)?.sort_id)
+        primaryPresenter?.getCouer("c", "small", myActivity?.classsListBeans?.next_array?.get(0)?.sort_id)
 
         // The page position indexes next_array directly, so tab order must match next_array order;
-        // each selection requests the videos for that tab's sort_id.
+        // each selection requests the videos and courses for that tab's sort_id.
         myActivity!!.vpTabs?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -94,6 +95,7 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
             }
             override fun onPageSelected(position: Int) {
                 primaryPresenter?.getVideo("v", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
+                primaryPresenter?.getCouer("c", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
             }
         })
 
