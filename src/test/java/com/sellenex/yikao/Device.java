@@ -39,6 +39,7 @@ import com.sellenex.yikao.stub.StubServer;
  * Drives the app like a device: mvn -q test -Dtest=Device -Dscript=FILE
  * Commands (one per line, # comments): tap ID|TEXT, type ID TEXT, back, dump, shot FILE.png, wait MS,
  * start CLASS (starts an activity by class name, as another app or a push message would).
+ * In a typed text, {sms} stands for the code of the last text message the stand-in server sent.
  * Views are found and dumped in every showing window: the activity, a dialog, a popup.
  * The stand-in backend server (stubs/server) is started on a free local port and the app pointed at it.
  */
@@ -83,7 +84,7 @@ public class Device {
                 }
                 case "type": {
                     String[] q = arg.split("\\s+", 2);
-                    ((EditText) find(q[0])).setText(q.length > 1 ? q[1] : "");
+                    ((EditText) find(q[0])).setText(q.length > 1 ? q[1].replace("{sms}", StubServer.lastSms) : "");
                     break;
                 }
                 case "back": top().onBackPressed(); break;

@@ -3,6 +3,7 @@ package com.sellenex.yikao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellenex.yikao.adapater.InfoDetailsActivity;
 import com.sellenex.yikao.adapater.InfoListActivity;
+import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.AskDetailsActivity;
 import com.sellenex.yikao.ui.activity.AskQuestionActivity;
 import com.sellenex.yikao.ui.activity.FinishAskDetailsActivity;
@@ -134,7 +136,9 @@ public class TalkTest {
 
     @Test
     public void trackQuestionsAndReadTheAnswer() {
-        String token = login("13500009999"); // the seed's member, with one open and one answered question
+        String token = login(register());
+        post("Ask/addask", "token", token, "memid", SPUtils.getInstance().getString("meid"),
+                "ask_type", "证券从业", "type", "T", "info", "证券从业考试两科可以分开考吗？");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Net.until(() -> talking(home) != null); // after the device registers
         ((BottomNavigationView) home.findViewById(R.id.bnv_home_bottom)).setSelectedItemId(R.id.action_talking);
@@ -146,26 +150,23 @@ public class TalkTest {
             if (f instanceof OngoingFragment) ongoing = (OngoingFragment) f;
             if (f instanceof FinishFragment) finished = (FinishFragment) f;
         }
-        SmartRefreshLayout pull = ongoing.getView().findViewById(R.id.refreshLayout);
         RecyclerView open = ongoing.getView().findViewById(R.id.rv_ongoing_data);
         RecyclerView done = finished.getView().findViewById(R.id.rv_ongoing_data);
-        Net.until(() -> open.getAdapter() != null && done.getAdapter() != null);
-        assertEquals(Arrays.asList("2024-05-23", "基金从业的报名照片有什么要求？"), texts(open));
-
-        // a question asked meanwhile shows after pulling to refresh
-        post("Ask/addask", "token", token, "memid", SPUtils.getInstance().getString("meid"),
-                "ask_type", "银行从业", "type", "T", "info", "个人理财难吗？");
-        pull.autoRefresh();
-        Net.until(() -> texts(open).contains("个人理财难吗？"));
-
+        Net.until(() -> texts(open).contains("证券从业考试两科可以分开考吗？"));
         item(open, 1).performClick(); // row 0 is the date header
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(AskDetailsActivity.class.getName(), details.getComponent().getClassName());
         AskDetailsActivity asked = Robolectric.buildActivity(AskDetailsActivity.class, details).setup().get();
-        Net.until(() -> "个人理财难吗？".contentEquals(((TextView) asked.findViewById(R.id.tv_details_ask)).getText()));
+        Net.until(() -> "证券从业考试两科可以分开考吗？".contentEquals(((TextView) asked.findViewById(R.id.tv_details_ask)).getText()));
+        assertNull(done.getAdapter()); // nothing answered yet
 
+        // a teacher answers; pulling 已完成 down shows it there
+        String id = post("Ask/getasklist", "token", token).getAsJsonObject("data").getAsJsonArray("nofinishedasklist")
+                .get(0).getAsJsonObject().get("id").getAsString();
+        assertTrue(StubServer.answer(id, "可以。两科分别报名、分别考试，两科都通过即可申请执业资格。"));
         ((ViewPager) tab.getView().findViewById(R.id.vp_talking_tabs)).setCurrentItem(1);
-        idle();
+        ((SmartRefreshLayout) finished.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        Net.until(() -> done.getAdapter() != null);
         item(done, 1).performClick();
         Intent answered = shadowOf(home).getNextStartedActivity();
         assertEquals(FinishAskDetailsActivity.class.getName(), answered.getComponent().getClassName());
@@ -173,7 +174,7 @@ public class TalkTest {
         RecyclerView answers = reply.findViewById(R.id.recy_details_answer);
         Net.until(() -> answers.getAdapter() != null && answers.getChildCount() == 1);
         assertEquals("证券从业考试两科可以分开考吗？", ((TextView) reply.findViewById(R.id.tv_details_ask)).getText().toString());
-        assertTrue(texts(answers).contains("可以。两科分别报名、分别考试，单科成绩长期有效，两科都通过即可申请执业资格。"));
+        assertTrue(texts(answers).contains("可以。两科分别报名、分别考试，两科都通过即可申请执业资格。"));
     }
 
     @Test

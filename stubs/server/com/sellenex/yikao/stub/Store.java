@@ -132,26 +132,6 @@ final class Store {
             JsonObject a = e.getAsJsonObject();
             articles.put(s(a, "article_id"), a);
         }
-        for (JsonObject m : list(seed, "members")) {
-            User u = register(s(m, "phone"), s(m, "password"));
-            for (JsonObject a : list(m, "asks")) {
-                Map<String, Object> ask = new LinkedHashMap<>();
-                ask.put("id", newId());
-                ask.put("info", s(a, "info"));
-                ask.put("ask_type", s(a, "ask_type"));
-                ask.put("type", s(a, "type"));
-                ask.put("tw_time", epoch(s(a, "tw_time")));
-                JsonObject answer = a.getAsJsonObject("answer");
-                ask.put("is_finished", answer == null ? "N" : "Y");
-                if (answer != null) {
-                    Map<String, Object> hf = new LinkedHashMap<>();
-                    hf.put("info", s(answer, "info"));
-                    hf.put("hf_time", String.valueOf(epoch(s(answer, "hf_time"))));
-                    ask.put("hfinfo", hf);
-                }
-                u.asks.add(ask);
-            }
-        }
     }
 
     // ---- seed reading ----
@@ -287,6 +267,23 @@ final class Store {
         }
         users.put(u.id, u);
         return u;
+    }
+
+    /** The teachers' side: replies to a member's question, which then counts as finished. */
+    boolean answer(String askId, String info) {
+        for (User u : users.values()) {
+            for (Map<String, Object> ask : u.asks) {
+                if (ask.get("id").equals(askId)) {
+                    Map<String, Object> hf = new LinkedHashMap<>();
+                    hf.put("info", info);
+                    hf.put("hf_time", String.valueOf(now()));
+                    ask.put("hfinfo", hf);
+                    ask.put("is_finished", "Y");
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     String newToken() {

@@ -46,6 +46,8 @@ import static com.sellenex.yikao.stub.Store.s;
 public final class StubServer {
     private static String url;
     private static StubServer running;
+    /** the code in the last text message sent: what the user reads on the phone (the Device runner's {sms}) */
+    public static volatile String lastSms = "";
 
     /** Starts the server once (per class loader) on 127.0.0.1 and a free port; returns its base URL. */
     public static synchronized String start() {
@@ -84,6 +86,14 @@ public final class StubServer {
         synchronized (running.store) {
             running.store.seed.getAsJsonObject("app").addProperty("ver", ver);
             running.store.seed.getAsJsonObject("app").addProperty("info", info);
+        }
+    }
+
+    /** The teachers' side, which the app never calls: replies to the question with this id (Ask/getasklist's id). */
+    public static boolean answer(String askId, String info) {
+        start();
+        synchronized (running.store) {
+            return running.store.answer(askId, info);
         }
     }
 
@@ -179,6 +189,7 @@ public final class StubServer {
             String code = store.newCode();
             store.codes.put(type + ":" + phone, code);
             System.out.println("SMS to " + phone + ": " + code); // the text message the user would receive
+            lastSms = code;
             return ok("验证码已发送", code);
         });
         on("Register/reg", 'o', q -> {
