@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class BrowseTest {
     }
 
     @Before
+    @After
     public void loggedOut() {
         SPUtils.getInstance().clear(); // SPUtils keeps its preferences across tests
     }
@@ -128,19 +130,20 @@ public class BrowseTest {
         RecyclerView subjects = picker.findViewById(R.id.recy_subject_recyclerview);
         Net.until(() -> count(subjects) == 3);
         assertEquals(Arrays.asList("证券从业", "基金从业", "银行从业"), column(subjects, R.id.tv_subject_tiele));
-        subjects.getChildAt(1).performClick();
+        subjects.getChildAt(2).performClick();
         picker.findViewById(R.id.tv_subject_start).performClick();
         assertEquals(102, shadowOf(picker).getResultCode());
-        assertEquals("基金从业", SPUtils.getInstance().getString("check_name"));
+        assertEquals("银行从业", SPUtils.getInstance().getString("check_name"));
 
+        View lives = find.findViewById(R.id.state_layout);
+        assertEquals(View.VISIBLE, lives.getVisibility());
         shadowOf(home).receiveResult(request.intent, 102, shadowOf(picker).getResultIntent());
-        assertEquals("基金从业", name.getText().toString());
+        assertEquals("银行从业", name.getText().toString());
         RecyclerView courses = find.findViewById(R.id.rv_find_recommended);
-        Net.until(() -> column(articles, R.id.tv_info_title).contains("基金从业资格考试报名通知")
-                && column(courses, R.id.tv_iteam_title).contains("基金法律法规题库"));
-        assertEquals(Arrays.asList("基金法律法规题库", "基金从业备考精讲"), column(courses, R.id.tv_iteam_title));
-        RecyclerView lives = find.findViewById(R.id.rv_find_live);
-        Net.until(() -> column(lives, R.id.tv_find_live_title).equals(Arrays.asList("基金从业备考经验分享")));
+        Net.until(() -> column(courses, R.id.tv_iteam_title).equals(Arrays.asList("银行从业公共基础串讲")));
+        assertEquals("银行从业资格考试报名公告", column(articles, R.id.tv_info_title).get(0));
+        // this subject has no lives: the live section goes away
+        Net.until(() -> lives.getVisibility() == View.GONE);
     }
 
     @Test

@@ -85,11 +85,11 @@ public class CartTest {
         Net.until(() -> texts(shop).contains("证券法律法规精讲直播课"));
         assertTrue(texts(shop).contains("金融市场基础知识题库"));
         assertEquals("￥ 267.00", this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
-        CheckBox first = row(shop, 0).findViewById(R.id.rb_shopping_check);
+        CheckBox first = row(shop, R.id.rv_shopping_recyclerview, 0).findViewById(R.id.rb_shopping_check);
         first.setChecked(false); // keep the first row, delete the other
         assertEquals("￥" + (267.00 - 168.00), this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
         view(shop, R.id.aciv_shopping_dels).performClick();
-        Net.until(() -> cart().size() == 1 && texts(shop).size() > 0 && !texts(shop).contains("证券法律法规精讲直播课"));
+        Net.until(() -> cart().size() == 1 && !texts(shop).contains("证券法律法规精讲直播课"));
         assertEquals("101", cart().get(0).getAsJsonObject().get("course_id").getAsString());
     }
 
@@ -268,10 +268,6 @@ public class CartTest {
         return (T) v.findViewById(id);
     }
 
-    private static View row(Activity a, int index) {
-        return ((ViewGroup) a.findViewById(R.id.rv_shopping_recyclerview)).getChildAt(index);
-    }
-
     private static View row(Activity a, int list, int index) {
         return ((ViewGroup) a.findViewById(list)).getChildAt(index);
     }
@@ -335,7 +331,7 @@ public class CartTest {
 
     /** registers a new member through the server and logs in as the app stores it; returns the phone */
     static String login() {
-        String phone = String.format("1390000%04d", System.nanoTime() % 10000 + (++phones));
+        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
         String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
         post("Register/reg", "phone", phone, "password", "123456", "ucode", code);
         JsonObject data = post("Login/login", "phone", phone, "password", "123456").getAsJsonObject("data");

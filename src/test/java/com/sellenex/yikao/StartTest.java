@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 
 import com.sellenex.yikao.ui.activity.HomeActivity;
 import com.sellenex.yikao.ui.activity.SplashActivity;
+import com.sellenex.yikao.ui.base.BaseFragment;
 import com.sellenex.yikao.ui.fragment.MineFragment;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,8 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        Net.until(() -> home.getSupportFragmentManager().getFragments().size() == 4); // after the device registers
+        // the four tabs' pages come after the device registers (Glide may add a fragment of its own)
+        Net.until(() -> home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count() == 4);
         BottomNavigationView tabs = home.findViewById(R.id.bnv_home_bottom);
         assertEquals(4, tabs.getMenu().size());
         tabs.setSelectedItemId(R.id.action_mine);

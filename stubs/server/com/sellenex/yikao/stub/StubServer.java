@@ -719,6 +719,9 @@ public final class StubServer {
                     out.add(live(c, u));
                 }
             }
+            if (out.isEmpty()) {
+                throw fail("暂无直播");
+            }
             return ok(map("zblist", out));
         });
         on("Zhibo/getyuyue", 'o', q -> {
@@ -833,7 +836,7 @@ public final class StubServer {
                         "class_hour", s(c, "class_hour").isEmpty() ? 0 : Integer.parseInt(s(c, "class_hour")),
                         "price", it.price, "cost", it.price, "order_price", money(o.total), "post_time", Store.ymdhms(o.time),
                         "type", it.ctype, "is_wanshan", u.trueName.isEmpty() || u.idcard.isEmpty() ? "N" : "Y",
-                        "phone", u.phone, "postalcode", "", "kyname", u.trueName, "is_check", "N", "corde", u.idcard,
+                        "phone", u.phone, "postalcode", "XY" + o.orderNo.substring(2) + it.id, "kyname", u.trueName, "is_check", "N", "corde", u.idcard,
                         "content", ""));
             }
             return ok("订单提交成功", map("order_no", o.orderNo, "total_price", money(o.total)));
