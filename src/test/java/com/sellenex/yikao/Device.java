@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -33,12 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import com.sellenex.yikao.stub.StubServer;
 
 /**
  * Drives the app like a device: mvn -q test -Dtest=Device -Dscript=FILE
  * Commands (one per line, # comments): tap ID|TEXT, type ID TEXT, back, dump, shot FILE.png, wait MS,
- * start CLASS (starts an activity by class name, as another app or a push message would).
+ * start CLASS (starts an activity by class name, as another app or a push message would; start CLASS wxpay ERRCODE
+ * starts it with WeChat's payment result). dump also shows the latest toast.
  * In a typed text, {sms} stands for the code of the last text message the stand-in server sent.
  * Views are found and dumped in every showing window: the activity, a dialog, a popup.
  * The stand-in backend server (stubs/server) is started on a free local port and the app pointed at it.
@@ -49,6 +53,7 @@ import com.sellenex.yikao.stub.StubServer;
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private Toast shownToast;
 
     private Activity top() { return stack.peek().get(); }
 
@@ -87,8 +92,23 @@ public class Device {
                     ((EditText) find(q[0])).setText(q.length > 1 ? q[1].replace("{sms}", StubServer.lastSms) : "");
                     break;
                 }
-                case "back": top().onBackPressed(); break;
-                case "start": start(new Intent().setClassName(RuntimeEnvironment.getApplication(), arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); break;
+                case "back": { // a popup or dialog on top takes the back key first
+                    View r = root();
+                    if (r == top().getWindow().getDecorView()) {
+                        top().onBackPressed();
+                    } else {
+                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                    break;
+                }
+                case "start": { // start CLASS, or start CLASS wxpay ERRCODE: WeChat's payment result, as the opensdk sends it
+                    String[] q = arg.split("\\s+");
+                    Intent i = q.length == 3 && "wxpay".equals(q[1]) ? WeChatResult.pay(q[0], Integer.parseInt(q[2]))
+                            : new Intent().setClassName(RuntimeEnvironment.getApplication(), q[0]);
+                    start(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    break;
+                }
                 case "dump": dump(); break;
                 case "shot": shot(arg); break;
                 case "wait": // real time for background threads, then the same on the main looper's clock
@@ -182,6 +202,12 @@ public class Device {
 
     private void dump() {
         System.out.println("[screen " + top().getClass().getSimpleName() + "]");
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) { // utilcode's toasts carry their own view
+            System.out.println(" [toast]");
+            if (toast.getView() != null) dumpAll(toast.getView()); else System.out.println("  " + ShadowToast.getTextOfLatestToast());
+            shownToast = toast;
+        }
         for (View r : roots()) {
             if (r != top().getWindow().getDecorView()) System.out.println(" [window " + r.getClass().getSimpleName() + "]");
             dump(r);
@@ -197,6 +223,12 @@ public class Device {
             if (!s.isEmpty()) System.out.println("  " + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + ": " + s);
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** a view in no window (a toast's): each of its texts */
+    private void dumpAll(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpAll(((ViewGroup) v).getChildAt(i));
     }
 
     private boolean onScreen(View v) {
