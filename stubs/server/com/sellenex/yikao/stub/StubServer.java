@@ -980,7 +980,7 @@ public final class StubServer {
         return new Fail(0, msg);
     }
 
-    /** The member named by memid and token (either way round); otherwise the relogin state. */
+    /** The member named by memid and token; otherwise the relogin state. */
     private Store.User member(Req q) {
         Store.User u = maybe(q);
         if (u == null) {
@@ -990,8 +990,7 @@ public final class StubServer {
     }
 
     private Store.User maybe(Req q) {
-        Store.User u = store.member(q.get("memid"), q.get("token"));
-        return u != null ? u : store.member(q.get("token"), q.get("memid"));
+        return store.member(q.get("memid"), q.get("token"));
     }
 
     private Store.User byToken(Req q) {

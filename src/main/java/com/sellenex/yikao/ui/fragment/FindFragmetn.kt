@@ -629,7 +629,7 @@ class FindFragmetn : BaseFragment(), FindView {
                 // reloads when it was not.
                 tokenIsNull = true
             } else {
-                findPresenter?.getLiveData(sort_id, token, meid)
+                findPresenter?.getLiveData(sort_id, meid, token)
                 tokenIsNull=false
             }
         }
