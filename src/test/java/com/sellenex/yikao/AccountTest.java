@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sellenex.yikao.ui.activity.GetPwdActivity;
 import com.sellenex.yikao.ui.activity.HomeActivity;
 import com.sellenex.yikao.ui.activity.LogionActivity;
@@ -29,55 +25,43 @@ import com.sellenex.yikao.ui.activity.SetPwdActivity;
 import com.sellenex.yikao.ui.activity.SetSexActivity;
 import com.sellenex.yikao.ui.activity.SettingActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The account: register, log in, reset and change the password, settings, the profile on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static int phones;
+    @Rule
+    public final TestRule loggedOut = Net.loggedOut();
 
     @BeforeClass
     public static void server() {
         Net.server();
     }
 
-    @Before
-    public void loggedOut() {
-        SPUtils.getInstance().clear();
-    }
-
     @Test
     public void registerWithSmsCode() {
         ResistActivity reg = Robolectric.buildActivity(ResistActivity.class).setup().get();
         click(reg, R.id.tv_regist_regist);
-        assertEquals("注册内容不可以为空,请仔细检查", toast());
+        assertEquals("注册内容不可以为空,请仔细检查", Net.toast());
 
-        String phone = newPhone();
+        String phone = Net.newPhone();
         askCode(reg, R.id.et_regiest_phone, phone, R.id.tv_regiest_code, () -> reg.getMCode() != null);
         type(reg, R.id.et_regiest_code, reg.getMCode().equals("000000") ? "000001" : "000000");
         type(reg, R.id.et_logion_pwd, "abc123");
         click(reg, R.id.tv_regist_regist);
-        Net.until(() -> "验证码错误".equals(toast()));
-        assertEquals(0, post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
+        Net.until(() -> "验证码错误".equals(Net.toast()));
+        assertEquals(0, Net.post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
 
         ResistActivity again = Robolectric.buildActivity(ResistActivity.class).setup().get();
         askCode(again, R.id.et_regiest_phone, phone, R.id.tv_regiest_code, () -> again.getMCode() != null);
@@ -85,18 +69,18 @@ public class AccountTest {
         type(again, R.id.et_logion_pwd, "abc123");
         click(again, R.id.tv_regist_regist);
         Net.until(again::isFinishing);
-        assertEquals("注册成功", toast());
-        assertEquals(1, post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
+        assertEquals("注册成功", Net.toast());
+        assertEquals(1, Net.post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
 
         // a taken phone gets no code, and the code button is not locked by a countdown
         ResistActivity taken = Robolectric.buildActivity(ResistActivity.class).setup().get();
-        askCode(taken, R.id.et_regiest_phone, phone, R.id.tv_regiest_code, () -> "该手机号已被注册".equals(toast()));
+        askCode(taken, R.id.et_regiest_phone, phone, R.id.tv_regiest_code, () -> "该手机号已被注册".equals(Net.toast()));
         assertTrue(taken.findViewById(R.id.tv_regiest_code).isClickable());
     }
 
     @Test
     public void loginFromMineTabShowsTheUser() {
-        String phone = register("abc123");
+        String phone = Net.register("abc123");
         ActivityController<HomeActivity> home = mineTab();
         RecyclerView items = home.get().findViewById(R.id.recy_mine_iteam);
         items.getChildAt(0).performClick(); // 我的订单 asks for a login
@@ -107,7 +91,7 @@ public class AccountTest {
         type(login, R.id.et_logion_phone, phone);
         type(login, R.id.et_logion_pwd, "wrong1");
         click(login, R.id.tv_logion_logion);
-        Net.until(() -> "手机号或密码错误".equals(toast()));
+        Net.until(() -> "手机号或密码错误".equals(Net.toast()));
         assertFalse(login.isFinishing());
         type(login, R.id.et_logion_pwd, "abc123");
         click(login, R.id.tv_logion_logion);
@@ -117,15 +101,15 @@ public class AccountTest {
         home.pause().resume();
         TextView name = home.get().findViewById(R.id.tv_mine_name);
         Net.until(() -> name.getText().toString().equals("学员" + phone.substring(7)));
-        assertEquals("0.00", text(home.get(), R.id.tv_mine_money));
+        assertEquals("0.00", Net.text(home.get(), R.id.tv_mine_money));
         assertEquals(phone, SPUtils.getInstance().getString("phone"));
     }
 
     @Test
     public void resetForgottenPasswordBySms() {
-        String phone = register("abc123");
+        String phone = Net.register("abc123");
         GetPwdActivity unknown = Robolectric.buildActivity(GetPwdActivity.class).setup().get();
-        askCode(unknown, R.id.et_regiest_phone, newPhone(), R.id.tv_regiest_code, () -> "该手机号尚未注册".equals(toast()));
+        askCode(unknown, R.id.et_regiest_phone, Net.newPhone(), R.id.tv_regiest_code, () -> "该手机号尚未注册".equals(Net.toast()));
 
         GetPwdActivity reset = Robolectric.buildActivity(GetPwdActivity.class).setup().get();
         askCode(reset, R.id.et_regiest_phone, phone, R.id.tv_regiest_code, () -> reset.getMCode() != null);
@@ -133,14 +117,14 @@ public class AccountTest {
         type(reset, R.id.et_logion_pwd, "reset77");
         click(reset, R.id.tv_regist_regist);
         Net.until(reset::isFinishing);
-        assertEquals("密码修改成功", toast());
-        assertEquals(0, post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
-        assertEquals(1, post("Login/login", "phone", phone, "password", "reset77").get("state").getAsInt());
+        assertEquals("密码修改成功", Net.toast());
+        assertEquals(0, Net.post("Login/login", "phone", phone, "password", "abc123").get("state").getAsInt());
+        assertEquals(1, Net.post("Login/login", "phone", phone, "password", "reset77").get("state").getAsInt());
     }
 
     @Test
     public void changePasswordFromSettings() {
-        String phone = login(register("abc123"), "abc123");
+        String phone = Net.login(Net.register("abc123"), "abc123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.tv_setpwd);
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -152,22 +136,22 @@ public class AccountTest {
         type(change, R.id.et_setpwd_pwd, "newpw1");
         click(change, R.id.tv_setpwd_ok);
         Net.until(change::isFinishing);
-        assertEquals("修改密码成功", toast());
-        assertEquals(1, post("Login/login", "phone", phone, "password", "newpw1").get("state").getAsInt());
+        assertEquals("修改密码成功", Net.toast());
+        assertEquals(1, Net.post("Login/login", "phone", phone, "password", "newpw1").get("state").getAsInt());
     }
 
     @Test
     public void settingsShowVersionClearCacheAndLogOut() throws IOException {
-        login(register("abc123"), "abc123");
+        Net.login(Net.register("abc123"), "abc123");
         File junk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("v1.0", text(settings, R.id.tv_setting_versions));
-        assertNotEquals("0K", text(settings, R.id.tv_setting_clears));
+        assertEquals("v1.0", Net.text(settings, R.id.tv_setting_versions));
+        assertNotEquals("0K", Net.text(settings, R.id.tv_setting_clears));
         click(settings, R.id.tv_clear);
-        assertEquals("0K", text(settings, R.id.tv_setting_clears));
+        assertEquals("0K", Net.text(settings, R.id.tv_setting_clears));
         assertFalse(junk.exists());
 
         click(settings, R.id.tv_setting_exits);
@@ -183,21 +167,21 @@ public class AccountTest {
 
     @Test
     public void profileEditsShowAfterReturning() {
-        String phone = login(register("abc123"), "abc123");
+        String phone = Net.login(Net.register("abc123"), "abc123");
         ActivityController<HomeActivity> home = mineTab();
         TextView name = home.get().findViewById(R.id.tv_mine_name);
         Net.until(() -> name.getText().toString().equals("学员" + phone.substring(7)));
 
         name.performClick();
         SetActivity nick = Robolectric.buildActivity(SetActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
-        assertEquals("学员" + phone.substring(7), text(nick, R.id.et_set_input));
+        assertEquals("学员" + phone.substring(7), Net.text(nick, R.id.et_set_input));
         type(nick, R.id.et_set_input, "");
         click(nick, R.id.tv_set_ok);
-        assertEquals("请输入要填写的内容", toast());
+        assertEquals("请输入要填写的内容", Net.toast());
         type(nick, R.id.et_set_input, "小明");
         click(nick, R.id.tv_set_ok);
         Net.until(nick::isFinishing);
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", Net.toast());
         home.pause().resume();
         Net.until(() -> name.getText().toString().equals("小明"));
 
@@ -205,16 +189,15 @@ public class AccountTest {
         Intent data = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(SetDataActivity.class.getName(), data.getComponent().getClassName());
         SetDataActivity profile = Robolectric.buildActivity(SetDataActivity.class, data).setup().get();
-        Net.until(() -> "小明".equals(text(profile, R.id.tv_setdata_nicheng)));
+        Net.until(() -> "小明".equals(Net.text(profile, R.id.tv_setdata_nicheng)));
         click(profile, R.id.ll_setdata_sex);
         SetSexActivity sex = Robolectric.buildActivity(SetSexActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         click(sex, R.id.tv_setsex_ok);
-        assertEquals("请重新选择", toast()); // nothing chosen yet
+        assertEquals("请重新选择", Net.toast()); // nothing chosen yet
         click(sex, R.id.rb_setsex_nv);
         click(sex, R.id.tv_setsex_ok);
         Net.until(sex::isFinishing);
-        JsonObject me = post("Member/getmeminfo", "memid", SPUtils.getInstance().getString("meid"),
-                "token", SPUtils.getInstance().getString("token")).getAsJsonObject("data");
+        JsonObject me = Net.member("Member/getmeminfo").getAsJsonObject("data");
         assertEquals("女", me.get("sex").getAsString());
         assertEquals("小明", me.get("nick_name").getAsString());
     }
@@ -243,70 +226,6 @@ public class AccountTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String newPhone() {
-        return String.format("136%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-    }
-
-    /** a new member made through the server; returns the phone */
-    private static String register(String password) {
-        String phone = newPhone();
-        String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
-        post("Register/reg", "phone", phone, "password", password, "ucode", code, "mcode", code);
-        return phone;
-    }
-
-    /** logs in through the server and stores it as LogionActivity does; returns the phone */
-    private static String login(String phone, String password) {
-        JsonObject data = post("Login/login", "phone", phone, "password", password).getAsJsonObject("data");
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("phone", phone);
-        sp.put("meid", data.get("member_id").getAsString());
-        sp.put("token", data.get("token").getAsString());
-        sp.put("is_logon", true);
-        return phone;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** the text of the latest ToastUtils toast */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
-        List<String> t = texts(ShadowToast.getLatestToast().getView());
-        return t.isEmpty() ? null : t.get(0);
-    }
-
-    /** a form post to the stand-in server; its JSON reply */
-    private static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yikao.server") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Net.idle();
     }
 }

@@ -12,13 +12,9 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sellenex.yikao.ui.activity.AnswerActivity;
 import com.sellenex.yikao.ui.activity.CardActivity;
 import com.sellenex.yikao.ui.activity.ClassActivity;
@@ -30,38 +26,26 @@ import com.sellenex.yikao.ui.activity.ResultActivity;
 import com.sellenex.yikao.ui.activity.TestActivity;
 import com.sellenex.yikao.ui.fragment.TitleLibFragment;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The question bank: free trial, my banks, practice, test paper, wrong and marked questions. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
-    private static int phones;
+    @Rule
+    public final TestRule loggedOut = Net.loggedOut();
 
     @BeforeClass
     public static void server() {
         Net.server();
-    }
-
-    @Before
-    public void loggedOut() {
-        SPUtils.getInstance().clear();
     }
 
     @Test
@@ -72,21 +56,21 @@ public class BankTest {
         logout.findViewById(R.id.rl_classdetail_adduse).performClick();
         assertEquals(LogionActivity.class.getName(), next(logout).getComponent().getClassName());
 
-        login();
+        Net.login();
         ClassDetailsActivity details = Robolectric.buildActivity(ClassDetailsActivity.class, detail).setup().get();
         Net.until(() -> details.getClassDetailsInfoBeans() != null);
         details.findViewById(R.id.rl_classdetail_adduse).performClick();
         FreeAnswerActivity free = Robolectric.buildActivity(FreeAnswerActivity.class, next(details)).setup().get();
-        Net.until(() -> texts(free).contains("/3"));
-        tap(free, "B. 中国证券监督管理委员会");
-        assertTrue(texts(free).contains("答对了  正确答案："));
+        Net.until(() -> Net.texts(free).contains("/3"));
+        Net.tap(free, "B. 中国证券监督管理委员会");
+        assertTrue(Net.texts(free).contains("答对了  正确答案："));
         menu(free, R.id.action_next);
-        tap(free, "B. 错误");
-        assertTrue(texts(free).contains("答错了  正确答案："));
+        Net.tap(free, "B. 错误");
+        assertTrue(Net.texts(free).contains("答错了  正确答案："));
         menu(free, R.id.action_next);
-        tap(free, "B. 债券市场");
-        tap(free, "A. 股票市场");
-        assertTrue(texts(free).contains("答对了  正确答案："));
+        Net.tap(free, "B. 债券市场");
+        Net.tap(free, "A. 股票市场");
+        assertTrue(Net.texts(free).contains("答对了  正确答案："));
 
         ResultActivity result = submit(free);
         assertEquals(List.of("1.", "单选题(每题1分)", "答对：1题 共得：1分", "2.", "判断题(每题1分)", "答对：0题 共得：0分",
@@ -95,11 +79,11 @@ public class BankTest {
 
     @Test
     public void myBankOpensWhileStudyTimeIsLeft() {
-        login();
+        Net.login();
         TitleLibFragment lib = titleLib();
         RecyclerView list = lib.getView().findViewById(R.id.rv_titlelib_recycler);
         Net.until(() -> list.getChildCount() == 1); // only the free bank is the member's; nothing is bought
-        assertTrue(texts(list).containsAll(List.of("证券市场基本法律法规免费题库", "剩余时间 ： 365天0小时", "进入学习")));
+        assertTrue(Net.texts(list).containsAll(List.of("证券市场基本法律法规免费题库", "剩余时间 ： 365天0小时", "进入学习")));
         list.getChildAt(0).performClick();
         Intent open = next(lib.getActivity());
         assertEquals(QuestionBankActivity.class.getName(), open.getComponent().getClassName());
@@ -109,7 +93,7 @@ public class BankTest {
         // the study time runs out while practising, and the answer screen sends back what is left
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("types", "1")
                 .putExtra("paperIds", "1022").putExtra("courseIds", "102").putExtra("retime", "2")).setup().get();
-        Net.until(() -> texts(answer).contains("/4"));
+        Net.until(() -> Net.texts(answer).contains("/4"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         answer.findViewById(R.id.iv_answer_left).performClick();
         Net.until(answer::isFinishing);
@@ -117,25 +101,25 @@ public class BankTest {
         TitleLibFragment used = titleLib();
         RecyclerView usedList = used.getView().findViewById(R.id.rv_titlelib_recycler);
         Net.until(() -> usedList.getChildCount() == 1);
-        assertFalse(texts(usedList).contains("进入学习"));
+        assertFalse(Net.texts(usedList).contains("进入学习"));
         usedList.getChildAt(0).performClick();
-        assertEquals("课时已用完！", toast());
+        assertEquals("课时已用完！", Net.toast());
         assertNull(next(used.getActivity()));
     }
 
     @Test
     public void chapterPracticeIsScoredSavedAndItsWrongAndMarkedComeBack() {
-        login();
+        Net.login();
         TestActivity chapters = chapters("z");
         assertEquals(List.of("章节列表", "第一章 证券市场基本法律", "错题（0）", "标记（0）", "开始做题",
-                "第二章 从业人员管理", "错题（0）", "标记（0）", "开始做题"), texts(chapters.findViewById(android.R.id.content)));
+                "第二章 从业人员管理", "错题（0）", "标记（0）", "开始做题"), Net.texts(chapters.findViewById(android.R.id.content)));
         chapters.findViewById(R.id.tv_test_num).performClick();
-        assertEquals("不好意思,没有发现错题!", toast());
+        assertEquals("不好意思,没有发现错题!", Net.toast());
         chapters.findViewById(R.id.tv_test_btn).performClick();
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next(chapters)).setup().get();
-        Net.until(() -> texts(answer).contains("/4"));
-        tap(answer, "A. 股票");
-        assertTrue(texts(answer).contains("答错了  正确答案："));
+        Net.until(() -> Net.texts(answer).contains("/4"));
+        Net.tap(answer, "A. 股票");
+        assertTrue(Net.texts(answer).contains("答错了  正确答案："));
         menu(answer, R.id.action_parsing);
         TextView correct = answer.findViewById(R.id.tv_answer_results);
         TextView explain = answer.findViewById(R.id.view_answer_result_content);
@@ -143,69 +127,68 @@ public class BankTest {
         assertEquals("D", correct.getText().toString());
         assertEquals("银行存款不是证券。", explain.getText().toString());
         menu(answer, R.id.action_next);
-        tap(answer, "C. 公正");
-        tap(answer, "A. 公开");
-        assertTrue(texts(answer).contains("答错了  正确答案："));
-        tap(answer, "B. 公平");
-        assertTrue(texts(answer).contains("答对了  正确答案："));
+        Net.tap(answer, "C. 公正");
+        Net.tap(answer, "A. 公开");
+        assertTrue(Net.texts(answer).contains("答错了  正确答案："));
+        Net.tap(answer, "B. 公平");
+        assertTrue(Net.texts(answer).contains("答对了  正确答案："));
         menu(answer, R.id.action_next);
-        tap(answer, "B. 错误");
-        tap(answer, "标记");
-        assertTrue(texts(answer).contains("已标记"));
+        Net.tap(answer, "B. 错误");
+        Net.tap(answer, "标记");
+        assertTrue(Net.texts(answer).contains("已标记"));
         menu(answer, R.id.action_next);
-        tap(answer, "B. 禁止的交易行为");
-        tap(answer, "标记"); // a second mark in one session takes at the first tap
-        assertTrue(texts(answer).contains("已标记"));
+        Net.tap(answer, "B. 禁止的交易行为");
+        Net.tap(answer, "标记"); // a second mark in one session takes at the first tap
+        assertTrue(Net.texts(answer).contains("已标记"));
 
         ResultActivity result = submit(answer);
         assertEquals(List.of("1.", "单选题(每题1分)", "答对：1题 共得：1分", "2.", "多选题(每题2分)", "答对：1题 共得：2分",
                 "3.", "判断题(每题1分)", "答对：0题 共得：0分"), rows(result));
 
         TestActivity again = chapters("z");
-        assertTrue(texts(again.findViewById(android.R.id.content)).containsAll(List.of("错题（2）", "标记（2）")));
+        assertTrue(Net.texts(again.findViewById(android.R.id.content)).containsAll(List.of("错题（2）", "标记（2）")));
         again.findViewById(R.id.tv_test_num).performClick();
         AnswerActivity wrong = Robolectric.buildActivity(AnswerActivity.class, next(again)).setup().get();
-        Net.until(() -> texts(wrong).contains("/2"));
-        assertTrue(texts(wrong).contains("下列不适用《证券法》的是（ ）。"));
+        Net.until(() -> Net.texts(wrong).contains("/2"));
+        assertTrue(Net.texts(wrong).contains("下列不适用《证券法》的是（ ）。"));
         again.findViewById(R.id.tv_tag_num).performClick();
         AnswerActivity marked = Robolectric.buildActivity(AnswerActivity.class, next(again)).setup().get();
-        Net.until(() -> texts(marked).contains("/2"));
-        assertTrue(texts(marked).contains("内幕信息知情人在内幕信息公开前不得买卖该公司的证券。"));
+        Net.until(() -> Net.texts(marked).contains("/2"));
+        assertTrue(Net.texts(marked).contains("内幕信息知情人在内幕信息公开前不得买卖该公司的证券。"));
     }
 
     @Test
     public void testPaperIsScoredSendsBackStudyTimeAndItsWrongCanBeRedone() {
-        login();
+        Net.login();
         QuestionBankActivity bank = Robolectric.buildActivity(QuestionBankActivity.class, new Intent()
                 .putExtra("courseName", "证券市场基本法律法规免费题库").putExtra("paperIds", "1021")
                 .putExtra("courseIds", "102").putExtra("retime", "31536000")).setup().get();
         bank.findViewById(R.id.aciv_subjectlib_test).performClick();
         AnswerActivity paper = Robolectric.buildActivity(AnswerActivity.class, next(bank)).setup().get();
-        Net.until(() -> texts(paper).contains("/5"));
+        Net.until(() -> Net.texts(paper).contains("/5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        tap(paper, "A. 及时");
+        Net.tap(paper, "A. 及时");
         menu(paper, R.id.action_next);
-        tap(paper, "A. 国务院");
+        Net.tap(paper, "A. 国务院");
         paper.findViewById(R.id.iv_answer_left).performClick();
         Net.until(paper::isFinishing);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, next(paper)).setup().get();
         assertEquals(List.of("1.", "单选题(每题1分)", "答对：1题 共得：1分", "2.", "判断题(每题1分)", "答对：0题 共得：0分",
                 "3.", "多选题(每题2分)", "答对：0题 共得：0分"), rows(result));
-        int left = post("Member/getmycourselist", "type", "mc", "memid", SPUtils.getInstance().getString("meid"),
-                "token", SPUtils.getInstance().getString("token")).getAsJsonArray("data").get(0).getAsJsonObject()
+        int left = Net.member("Member/getmycourselist", "type", "mc").getAsJsonArray("data").get(0).getAsJsonObject()
                 .get("remaining_time").getAsInt();
         assertTrue(left < 31536000 && left > 31536000 - 60);
 
         TestActivity predicted = chapters("y");
-        assertTrue(texts(predicted.findViewById(android.R.id.content)).containsAll(List.of("模拟考试", "错题（1）")));
+        assertTrue(Net.texts(predicted.findViewById(android.R.id.content)).containsAll(List.of("模拟考试", "错题（1）")));
         ((ViewGroup) ((RecyclerView) predicted.findViewById(R.id.recy_test_recycler)).getChildAt(1))
                 .findViewById(R.id.tv_test_num).performClick();
         AnswerActivity wrong = Robolectric.buildActivity(AnswerActivity.class, next(predicted)).setup().get();
-        Net.until(() -> texts(wrong).contains("/1"));
-        tap(wrong, "B. 完整");
+        Net.until(() -> Net.texts(wrong).contains("/1"));
+        Net.tap(wrong, "B. 完整");
         wrong.findViewById(R.id.iv_answer_left).performClick();
         Net.until(wrong::isFinishing);
-        assertTrue(texts(chapters("y").findViewById(android.R.id.content)).contains("错题（0）"));
+        assertTrue(Net.texts(chapters("y").findViewById(android.R.id.content)).contains("错题（0）"));
     }
 
     // ---- helpers
@@ -239,7 +222,7 @@ public class BankTest {
     }
 
     private static List<String> rows(ResultActivity result) {
-        return texts(result.findViewById(R.id.recy_result_recycler));
+        return Net.texts(result.findViewById(R.id.recy_result_recycler));
     }
 
     private static Intent next(Activity a) {
@@ -248,84 +231,6 @@ public class BankTest {
 
     private static void menu(Activity a, int item) {
         ((BottomNavigationView) a.findViewById(R.id.bnv_answer_bottom)).setSelectedItemId(item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view: " + text);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View v) {
-        return texts(v, true);
-    }
-
-    private static List<String> texts(View v, boolean shown) {
-        List<String> out = new ArrayList<>();
-        if (shown && !v.isShown()) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i), shown));
-        }
-        return out;
-    }
-
-    /** the text of the latest ToastUtils toast */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
-        List<String> t = texts(ShadowToast.getLatestToast().getView(), false); // a toast's view is in no window
-        return t.isEmpty() ? null : t.get(0);
-    }
-
-    /** registers a new member on the server and stores its log-in as LogionActivity does */
-    static void login() {
-        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-        String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
-        post("Register/reg", "phone", phone, "password", "secret1", "ucode", code, "mcode", code);
-        JsonObject data = post("Login/login", "phone", phone, "password", "secret1").getAsJsonObject("data");
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("phone", phone);
-        sp.put("meid", data.get("member_id").getAsString());
-        sp.put("token", data.get("token").getAsString());
-        sp.put("is_logon", true);
-    }
-
-    /** a form post to the stand-in server, as the app sends it; the reply's JSON */
-    static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yikao.server") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Net.idle();
     }
 }

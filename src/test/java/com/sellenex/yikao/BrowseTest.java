@@ -15,8 +15,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.CheckClassActivity;
 import com.sellenex.yikao.ui.activity.CheckSubjectActivity;
@@ -28,40 +26,29 @@ import com.sellenex.yikao.ui.activity.NewCheckClassActivity;
 import com.sellenex.yikao.ui.activity.PublicsActivity;
 import com.sellenex.yikao.ui.activity.VideoClassActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** The start and browsing: home page, exam subject, course catalogue, course detail, collections, public courses. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-    private static int phones;
+    @Rule
+    public final TestRule loggedOut = Net.loggedOut();
 
     @BeforeClass
     public static void server() {
         Net.server();
-    }
-
-    @Before
-    @After
-    public void loggedOut() {
-        SPUtils.getInstance().clear(); // SPUtils keeps its preferences across tests
     }
 
     @Test
@@ -101,9 +88,9 @@ public class BrowseTest {
         assertEquals("证券从业资格考试报名时间公布", column(articles, R.id.tv_info_title).get(0));
         assertEquals(View.GONE, guest.findViewById(R.id.tv_title_num).getVisibility());
 
-        String[] member = login();
-        post("Cart/addcart", "courseid", "101", "memid", member[0], "token", member[1]);
-        post("Zhibo/yuyue", "courseid", "301", "memid", member[0], "token", member[1]);
+        Net.login();
+        Net.member("Cart/addcart", "courseid", "101");
+        Net.member("Zhibo/yuyue", "courseid", "301");
         HomeActivity home = home();
         TextView badge = home.findViewById(R.id.tv_title_num);
         RecyclerView memberLives = home.findViewById(R.id.rv_fragment_lives);
@@ -151,7 +138,7 @@ public class BrowseTest {
         NewCheckClassActivity centre = Robolectric.buildActivity(NewCheckClassActivity.class).setup().get();
         ViewGroup tags = centre.findViewById(R.id.tf_checkclass_iteams);
         Net.until(() -> tags.getChildCount() == 3);
-        assertEquals(Arrays.asList("证券从业", "基金从业", "银行从业"), texts(tags));
+        assertEquals(Arrays.asList("证券从业", "基金从业", "银行从业"), Net.texts(tags));
         tags.getChildAt(1).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(CheckClassActivity.class.getName(), next.getComponent().getClassName());
@@ -160,7 +147,7 @@ public class BrowseTest {
         CheckClassActivity catalogue = Robolectric.buildActivity(CheckClassActivity.class, next).setup().get();
         ViewPager pager = catalogue.findViewById(R.id.vp_checkclassg_tabs);
         Net.until(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        assertTrue(texts(catalogue.findViewById(R.id.tab_checkclass_tablayout)).containsAll(Arrays.asList("基金法律法规", "证券投资基金基础知识")));
+        assertTrue(Net.texts(catalogue.findViewById(R.id.tab_checkclass_tablayout)).containsAll(Arrays.asList("基金法律法规", "证券投资基金基础知识")));
         View page = pager.getChildAt(0);
         RecyclerView courses = page.findViewById(R.id.rv_primary_recycler_couser);
         RecyclerView videos = page.findViewById(R.id.rv_primary_recycler_video);
@@ -174,12 +161,12 @@ public class BrowseTest {
 
         // the second category has no courses yet: its page says so
         pager.setCurrentItem(1);
-        Net.until(() -> texts(pager).contains("暂无数据"));
+        Net.until(() -> Net.texts(pager).contains("暂无数据"));
     }
 
     @Test
     public void courseDetailShowsIntroTiersRelatedAndShare() {
-        login();
+        Net.login();
         ClassDetailsActivity detail = detail("101", "金融市场基础知识题库");
         TextView price = detail.findViewById(R.id.tv_classdetails_price);
         Net.until(() -> price.getText().length() > 0);
@@ -196,7 +183,7 @@ public class BrowseTest {
         assertEquals(Arrays.asList("金融市场基础知识题库", "证券市场基本法律法规免费题库"), column(related, R.id.tv_iteam_title));
 
         detail.findViewById(R.id.iv_classdetails_share).performClick();
-        Net.until(() -> "分享失败".equals(toast()));
+        Net.until(() -> "分享失败".equals(Net.toast()));
     }
 
     @Test
@@ -206,14 +193,14 @@ public class BrowseTest {
         asGuest.findViewById(R.id.rl_classdetail_addshoucang).performClick();
         assertEquals(LogionActivity.class.getName(), shadowOf(asGuest).getNextStartedActivity().getComponent().getClassName());
 
-        String[] member = login();
+        Net.login();
         ClassDetailsActivity detail = detail("101", "金融市场基础知识题库");
         RadioButton collected = detail.findViewById(R.id.rb_checkclass_addshoucang);
         Net.until(() -> detail.getClassDetailsInfoBeans() != null);
         detail.findViewById(R.id.rl_classdetail_addshoucang).performClick();
-        Net.until(() -> "收藏成功".equals(toast()));
+        Net.until(() -> "收藏成功".equals(Net.toast()));
         assertTrue(collected.isChecked());
-        post("Course/setcollect", "courseid", "202", "memid", member[0], "token", member[1]);
+        Net.member("Course/setcollect", "courseid", "202");
 
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         RecyclerView banks = mine.findViewById(R.id.recy_mycollection_recyclervideo);
@@ -227,10 +214,9 @@ public class BrowseTest {
         // the details reload after collecting, and the button then uncollects
         Net.until(() -> "Y".equals(detail.getClassDetailsInfoBeans().getIs_shoucang()));
         detail.findViewById(R.id.rl_classdetail_addshoucang).performClick();
-        Net.until(() -> "已取消收藏".equals(toast()));
+        Net.until(() -> "已取消收藏".equals(Net.toast()));
         assertFalse(collected.isChecked());
-        assertEquals(0, post("Member/getmycourselist", "type", "cc", "memid", member[0], "token", member[1])
-                .getAsJsonArray("data").size());
+        assertEquals(0, Net.member("Member/getmycourselist", "type", "cc").getAsJsonArray("data").size());
     }
 
     @Test
@@ -243,7 +229,7 @@ public class BrowseTest {
         list.getChildAt(1).performClick();
         assertEquals(LogionActivity.class.getName(), shadowOf(publics).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        Net.login();
         list.getChildAt(1).performClick();
         Intent open = shadowOf(publics).getNextStartedActivity();
         assertEquals(VideoClassActivity.class.getName(), open.getComponent().getClassName());
@@ -292,55 +278,5 @@ public class BrowseTest {
             out.add(((TextView) row.itemView.findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    /** the texts of the shown views under v, in order */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** the text of the latest ToastUtils toast */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
-        List<String> t = texts(ShadowToast.getLatestToast().getView());
-        return t.isEmpty() ? null : t.get(0);
-    }
-
-    /** registers a new member through the server and logs in as the app stores it; returns memid, token */
-    private static String[] login() {
-        String phone = String.format("1370000%04d", System.nanoTime() % 10000 + (++phones));
-        String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
-        post("Register/reg", "phone", phone, "password", "123456", "ucode", code);
-        JsonObject data = post("Login/login", "phone", phone, "password", "123456").getAsJsonObject("data");
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("phone", phone);
-        sp.put("meid", data.get("member_id").getAsString());
-        sp.put("token", data.get("token").getAsString());
-        sp.put("is_logon", true);
-        return new String[]{data.get("member_id").getAsString(), data.get("token").getAsString()};
-    }
-
-    /** posts a form to the stand-in server and returns its JSON reply */
-    private static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yikao.server") + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

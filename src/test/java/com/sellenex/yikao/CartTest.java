@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sellenex.yikao.ui.activity.AgreementActivity;
 import com.sellenex.yikao.ui.activity.ApplyLearnActivity;
 import com.sellenex.yikao.ui.activity.ChcekLearingActivity;
@@ -33,14 +32,6 @@ import com.sellenex.yikao.ui.activity.ShoppingActivity;
 import com.sellenex.yikao.ui.activity.SucessPayActivity;
 import com.sellenex.yikao.wxapi.WXPayEntryActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Cart, orders, payment, balance, coupons, agreements, re-study and invoice. Billing stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
-    private static int phones;
-
     @BeforeClass
     public static void server() {
         Net.server();
@@ -61,7 +50,7 @@ public class CartTest {
 
     @Before
     public void member() {
-        login();
+        Net.login();
     }
 
     @Test
@@ -71,9 +60,9 @@ public class CartTest {
         View add = course.findViewById(R.id.rl_classdetail_addshopping);
         Net.until(add::hasOnClickListeners);
         add.performClick();
-        Net.until(() -> "加入购物车成功".equals(toast()));
+        Net.until(() -> "加入购物车成功".equals(Net.toast()));
         add.performClick();
-        Net.until(() -> "该课程已在购物车中".equals(toast()));
+        Net.until(() -> "该课程已在购物车中".equals(Net.toast()));
 
         GetLiveActivity live = Robolectric.buildActivity(GetLiveActivity.class, new Intent().putExtra("courseIds", "304")).setup().get();
         TextView buy = live.findViewById(R.id.tv_live_sates);
@@ -82,14 +71,14 @@ public class CartTest {
         Net.until(() -> cart().size() == 2);
 
         ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
-        Net.until(() -> texts(shop).contains("证券法律法规精讲直播课"));
-        assertTrue(texts(shop).contains("金融市场基础知识题库"));
+        Net.until(() -> Net.texts(shop).contains("证券法律法规精讲直播课"));
+        assertTrue(Net.texts(shop).contains("金融市场基础知识题库"));
         assertEquals("￥ 267.00", this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
         CheckBox first = row(shop, R.id.rv_shopping_recyclerview, 0).findViewById(R.id.rb_shopping_check);
         first.setChecked(false); // keep the first row, delete the other
         assertEquals("￥" + (267.00 - 168.00), this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
         view(shop, R.id.aciv_shopping_dels).performClick();
-        Net.until(() -> cart().size() == 1 && !texts(shop).contains("证券法律法规精讲直播课"));
+        Net.until(() -> cart().size() == 1 && !Net.texts(shop).contains("证券法律法规精讲直播课"));
         assertEquals("101", cart().get(0).getAsJsonObject().get("course_id").getAsString());
     }
 
@@ -97,7 +86,7 @@ public class CartTest {
     public void orderFromCartRefusesShortBalanceAndOnlinePayStaysUnpaid() {
         addToCart("101");
         ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
-        Net.until(() -> texts(shop).contains("金融市场基础知识题库"));
+        Net.until(() -> Net.texts(shop).contains("金融市场基础知识题库"));
         view(shop, R.id.tv_shopping_commit).performClick();
         Intent[] next = new Intent[1];
         Net.until(() -> (next[0] = shadowOf(shop).getNextStartedActivity()) != null);
@@ -108,7 +97,7 @@ public class CartTest {
 
         PayOrederActivity pay = Robolectric.buildActivity(PayOrederActivity.class, next[0]).setup().get();
         view(pay, R.id.tv_payoreder_pay).performClick(); // balance is the default choice
-        Net.until(() -> "余额不足，请先充值".equals(toast()));
+        Net.until(() -> "余额不足，请先充值".equals(Net.toast()));
         assertFalse(pay.isFinishing());
         this.<android.widget.RadioButton>view(pay, R.id.rb_payoreder_wechat).setChecked(true);
         view(pay, R.id.tv_payoreder_pay).performClick();
@@ -122,11 +111,11 @@ public class CartTest {
         String first = order("101");
         String second = order("304");
         OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        Net.until(() -> texts(screen).contains("订单号：" + first) && texts(screen).contains("订单号：" + second));
-        assertTrue(texts(screen).contains("总计金额：￥168.00"));
+        Net.until(() -> Net.texts(screen).contains("订单号：" + first) && Net.texts(screen).contains("订单号：" + second));
+        assertTrue(Net.texts(screen).contains("总计金额：￥168.00"));
         View newest = row(screen, R.id.recy_nopayorder_recycler, 0); // newest first
         newest.findViewById(R.id.tv_nopayorder_cancel).performClick();
-        Net.until(() -> "订单已取消".equals(toast()) && !texts(screen).contains("订单号：" + second));
+        Net.until(() -> "订单已取消".equals(Net.toast()) && !Net.texts(screen).contains("订单号：" + second));
         assertEquals(1, orders("N").size());
 
         row(screen, R.id.recy_nopayorder_recycler, 0).findViewById(R.id.tv_nopayorder_pay).performClick();
@@ -143,17 +132,16 @@ public class CartTest {
         PayMoneyActivity top = Robolectric.buildActivity(PayMoneyActivity.class).setup().get();
         assertEquals("可用余额：0.00 元", this.<TextView>view(top, R.id.tv_paymoney_usemoney).getText().toString());
         view(top, R.id.tv_paymoney_pay).performClick();
-        assertEquals("请输入充值的金额!", toast());
+        assertEquals("请输入充值的金额!", Net.toast());
 
         this.<EditText>view(top, R.id.et_paymoney_money).setText("50");
         view(top, R.id.tv_paymoney_pay).performClick(); // WeChat is the default; no WeChat app on this device
-        Net.until(() -> "当前微信版本不支持支付".equals(toast()));
+        Net.until(() -> "当前微信版本不支持支付".equals(Net.toast()));
         view(top, R.id.rl_paymoney_alipay).performClick();
         view(top, R.id.tv_paymoney_pay).performClick();
         Net.until(() -> started(top, FaillPayActivity.class)); // the payment check answers unpaid
         assertTrue(top.isFinishing());
-        assertEquals("0.00", post("Member/getmeminfo", "memid", meid(), "token", token())
-                .getAsJsonObject("data").get("balance").getAsString());
+        assertEquals("0.00", Net.member("Member/getmeminfo").getAsJsonObject("data").get("balance").getAsString());
 
         // WeChat hands its result to the entry activity: cancelled, then (a test alone) paid
         WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class,
@@ -168,21 +156,21 @@ public class CartTest {
     @Test
     public void couponsUsableAndUsed() {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Net.until(() -> texts(coupons).contains("满200元可用"));
-        assertTrue(texts(coupons).contains("满500元可用"));
+        Net.until(() -> Net.texts(coupons).contains("满200元可用"));
+        assertTrue(Net.texts(coupons).contains("满500元可用"));
         this.<android.support.v4.view.ViewPager>view(coupons, R.id.vp_coupon_viewpager).setCurrentItem(1);
         View used = coupons.getFragments().get(1).getView();
-        Net.until(() -> texts(used).contains("暂无数据"));
-        assertFalse(texts(used).contains("满200元可用"));
+        Net.until(() -> Net.texts(used).contains("暂无数据"));
+        assertFalse(Net.texts(used).contains("满200元可用"));
     }
 
     @Test
     public void agreementsFollowOrdersAndOpenInDetail() {
         AgreementActivity none = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        Net.until(() -> texts(none).contains("暂无数据"));
+        Net.until(() -> Net.texts(none).contains("暂无数据"));
         order("304");
         AgreementActivity list = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        Net.until(() -> texts(list).contains("证券法律法规精讲直播课"));
+        Net.until(() -> Net.texts(list).contains("证券法律法规精讲直播课"));
         row(list, R.id.recy_aggreement_recycler, 0).performClick();
         TextView fee = list.getMPopuWindows().getContentView().findViewById(R.id.tv_content_use_content);
         assertEquals("99.00", fee.getText().toString());
@@ -194,12 +182,12 @@ public class CartTest {
     public void applyToRestudyAPickedCourse() {
         ApplyLearnActivity apply = Robolectric.buildActivity(ApplyLearnActivity.class).setup().get();
         view(apply, R.id.tv_apply_commit).performClick();
-        assertEquals("请填写完整内容", toast());
+        assertEquals("请填写完整内容", Net.toast());
 
         view(apply, R.id.tv_apply_check).performClick();
         Intent pick = shadowOf(apply).getNextStartedActivity();
         ChcekLearingActivity picker = Robolectric.buildActivity(ChcekLearingActivity.class, pick).setup().get();
-        Net.until(() -> texts(picker).contains("证券市场基本法律法规免费题库"));
+        Net.until(() -> Net.texts(picker).contains("证券市场基本法律法规免费题库"));
         row(picker, R.id.recy_check_recycler, 0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -209,7 +197,7 @@ public class CartTest {
         this.<EditText>view(apply, R.id.et_apply_pwd).setText("888888");
         this.<EditText>view(apply, R.id.et_apply_card).setText("110101199001011234");
         view(apply, R.id.tv_apply_commit).performClick();
-        Net.until(() -> "重学申请已提交".equals(toast()));
+        Net.until(() -> "重学申请已提交".equals(Net.toast()));
     }
 
     @Test
@@ -219,7 +207,7 @@ public class CartTest {
         this.<EditText>view(invoice, R.id.et_invoice_phone).setText("12345");
         this.<EditText>view(invoice, R.id.et_invoice_address).setText("北京市海淀区");
         view(invoice, R.id.tv_invoice_commit).performClick();
-        assertEquals("请填写正确的手机号码", toast());
+        assertEquals("请填写正确的手机号码", Net.toast());
 
         view(invoice, R.id.rb_invoice_we).performClick();
         this.<EditText>view(invoice, R.id.et_invoice_phone).setText("13900000001");
@@ -228,35 +216,10 @@ public class CartTest {
         this.<EditText>view(invoice, R.id.et_invoice_num).setText("91110000123456789X");
         view(invoice, R.id.rb_invoice_server).performClick();
         view(invoice, R.id.tv_invoice_commit).performClick();
-        Net.until(() -> "发票申请已提交".equals(toast()));
+        Net.until(() -> "发票申请已提交".equals(Net.toast()));
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** the text of the latest ToastUtils toast (it shows its own view) */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return null;
-        List<String> all = new ArrayList<>();
-        collect(t.getView(), all);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View root) {
-        List<String> all = new ArrayList<>();
-        collect(root, all);
-        return all;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 
     @SuppressWarnings("unchecked")
     private <T extends View> T view(Activity a, int id) {
@@ -277,25 +240,16 @@ public class CartTest {
         return next != null && next.getComponent().getClassName().equals(screen.getName());
     }
 
-    static String meid() {
-        return SPUtils.getInstance().getString("meid");
-    }
-
-    static String token() {
-        return SPUtils.getInstance().getString("token");
-    }
-
     static JsonArray cart() {
-        return post("Cart/getcart", "memid", meid(), "token", token()).getAsJsonObject("data").getAsJsonArray("carinfo");
+        return Net.member("Cart/getcart").getAsJsonObject("data").getAsJsonArray("carinfo");
     }
 
     static JsonArray orders(String paid) {
-        return post("Order/getorderlist", "memid", meid(), "token", token(), "is_success", paid)
-                .getAsJsonObject("data").getAsJsonArray("orderinfo");
+        return Net.member("Order/getorderlist", "is_success", paid).getAsJsonObject("data").getAsJsonArray("orderinfo");
     }
 
     static void addToCart(String courseId) {
-        assertEquals(1, post("Cart/addcart", "memid", meid(), "token", token(), "courseid", courseId).get("state").getAsInt());
+        assertEquals(1, Net.member("Cart/addcart", "courseid", courseId).get("state").getAsInt());
     }
 
     /** puts the course in the cart and orders it through the server; returns the order number */
@@ -305,41 +259,8 @@ public class CartTest {
         for (com.google.gson.JsonElement e : cart()) {
             if (courseId.equals(e.getAsJsonObject().get("course_id").getAsString())) id = e.getAsJsonObject().get("id").getAsString();
         }
-        JsonObject r = post("Order/addorder", "memid", meid(), "token", token(), "check_id", id);
-        post("Cart/delcart", "memid", meid(), "token", token(), "id", id);
+        JsonObject r = Net.member("Order/addorder", "check_id", id);
+        Net.member("Cart/delcart", "id", id);
         return r.getAsJsonObject("data").get("order_no").getAsString();
-    }
-
-    /** posts a form to the stand-in server and returns its JSON reply */
-    static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yikao.server") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** registers a new member through the server and logs in as the app stores it; returns the phone */
-    static String login() {
-        String phone = String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-        String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
-        post("Register/reg", "phone", phone, "password", "123456", "ucode", code);
-        JsonObject data = post("Login/login", "phone", phone, "password", "123456").getAsJsonObject("data");
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("phone", phone);
-        sp.put("meid", data.get("member_id").getAsString());
-        sp.put("token", data.get("token").getAsString());
-        sp.put("is_logon", true);
-        return phone;
     }
 }

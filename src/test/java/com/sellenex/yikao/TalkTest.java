@@ -9,21 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellenex.yikao.adapater.InfoDetailsActivity;
 import com.sellenex.yikao.adapater.InfoListActivity;
@@ -41,42 +37,33 @@ import com.sellenex.yikao.ui.fragment.OngoingFragment;
 import com.sellenex.yikao.ui.fragment.TalkingFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Questions and answers, exam news, the official accounts pages and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
-    private static int phones;
+    @Rule
+    public final TestRule loggedOut = Net.loggedOut();
 
     @BeforeClass
     public static void server() {
         Net.server();
     }
 
-    @Before
-    public void loggedOut() {
-        SPUtils.getInstance().clear();
-    }
-
     @Test
     public void askQuestionWithPhotos() {
-        String token = login(register());
+        Net.login();
+        String token = SPUtils.getInstance().getString("token");
         AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
                 new Intent().putExtra("type", "T")).setup().get();
         TagFlowLayout tags = ask.findViewById(R.id.tfl_checkclass);
@@ -97,7 +84,7 @@ public class TalkTest {
         assertEquals(ShowImgActivity.class.getName(), view.intent.getComponent().getClassName());
         assertEquals(1, view.intent.getIntExtra("current", -1));
         ShowImgActivity viewer = Robolectric.buildActivity(ShowImgActivity.class, view.intent).setup().get();
-        idle();
+        Net.idle();
         viewer.findViewById(R.id.iv_showimg_del).performClick();
         viewer.findViewById(R.id.iv_showimg_fanhui).performClick();
         assertTrue(viewer.isFinishing());
@@ -110,8 +97,8 @@ public class TalkTest {
         tags.getChildAt(1).performClick();
         ask.findViewById(R.id.tv_ask_commit).performClick();
         Net.until(ask::isFinishing);
-        assertEquals("您的提问已提交，请耐心等待审核！", toast());
-        JsonArray open = post("Ask/getasklist", "token", token).getAsJsonObject("data").getAsJsonArray("nofinishedasklist");
+        assertEquals("您的提问已提交，请耐心等待审核！", Net.toast());
+        JsonArray open = Net.post("Ask/getasklist", "token", token).getAsJsonObject("data").getAsJsonArray("nofinishedasklist");
         assertEquals("两科可以同一天考吗？", open.get(0).getAsJsonObject().get("info").getAsString());
     }
 
@@ -124,21 +111,21 @@ public class TalkTest {
         View commit = ask.findViewById(R.id.tv_ask_commit);
 
         commit.performClick();
-        assertEquals("请填写您的问题", toast());
+        assertEquals("请填写您的问题", Net.toast());
         ((TextView) ask.findViewById(R.id.et_ask_question)).setText("报名费多少？");
         commit.performClick();
-        assertEquals("请选择您是要的分类", toast());
+        assertEquals("请选择您是要的分类", Net.toast());
         tags.getChildAt(0).performClick();
         commit.performClick(); // not logged in: the server refuses and the question stays on screen
-        Net.until(() -> "请重新登录".equals(toast()));
+        Net.until(() -> "请重新登录".equals(Net.toast()));
         assertFalse(ask.isFinishing());
     }
 
     @Test
     public void trackQuestionsAndReadTheAnswer() {
-        String token = login(register());
-        post("Ask/addask", "token", token, "memid", SPUtils.getInstance().getString("meid"),
-                "ask_type", "证券从业", "type", "T", "info", "证券从业考试两科可以分开考吗？");
+        Net.login();
+        String token = SPUtils.getInstance().getString("token");
+        Net.member("Ask/addask", "ask_type", "证券从业", "type", "T", "info", "证券从业考试两科可以分开考吗？");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Net.until(() -> talking(home) != null); // after the device registers
         ((BottomNavigationView) home.findViewById(R.id.bnv_home_bottom)).setSelectedItemId(R.id.action_talking);
@@ -152,7 +139,7 @@ public class TalkTest {
         }
         RecyclerView open = ongoing.getView().findViewById(R.id.rv_ongoing_data);
         RecyclerView done = finished.getView().findViewById(R.id.rv_ongoing_data);
-        Net.until(() -> texts(open).contains("证券从业考试两科可以分开考吗？"));
+        Net.until(() -> Net.texts(open).contains("证券从业考试两科可以分开考吗？"));
         item(open, 1).performClick(); // row 0 is the date header
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(AskDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -161,7 +148,7 @@ public class TalkTest {
         assertNull(done.getAdapter()); // nothing answered yet
 
         // a teacher answers; pulling 已完成 down shows it there
-        String id = post("Ask/getasklist", "token", token).getAsJsonObject("data").getAsJsonArray("nofinishedasklist")
+        String id = Net.post("Ask/getasklist", "token", token).getAsJsonObject("data").getAsJsonArray("nofinishedasklist")
                 .get(0).getAsJsonObject().get("id").getAsString();
         assertTrue(StubServer.answer(id, "可以。两科分别报名、分别考试，两科都通过即可申请执业资格。"));
         ((ViewPager) tab.getView().findViewById(R.id.vp_talking_tabs)).setCurrentItem(1);
@@ -174,7 +161,7 @@ public class TalkTest {
         RecyclerView answers = reply.findViewById(R.id.recy_details_answer);
         Net.until(() -> answers.getAdapter() != null && answers.getChildCount() == 1);
         assertEquals("证券从业考试两科可以分开考吗？", ((TextView) reply.findViewById(R.id.tv_details_ask)).getText().toString());
-        assertTrue(texts(answers).contains("可以。两科分别报名、分别考试，两科都通过即可申请执业资格。"));
+        assertTrue(Net.texts(answers).contains("可以。两科分别报名、分别考试，两科都通过即可申请执业资格。"));
     }
 
     @Test
@@ -183,8 +170,8 @@ public class TalkTest {
                 new Intent().putExtra("artsortid", "25").putExtra("name", "证券从业")).setup().get();
         TextView countdown = subject.findViewById(R.id.tv_info_times);
         Net.until(() -> countdown.getText().toString().startsWith("距离证券从业资格考试还有"));
-        idle();
-        assertTrue(texts(subject.findViewById(R.id.rv_details_info)).contains("2024-05-20"));
+        Net.idle();
+        assertTrue(Net.texts(subject.findViewById(R.id.rv_details_info)).contains("2024-05-20"));
         subject.findViewById(R.id.tv_info_registration).performClick();
         Intent list = shadowOf(subject).getNextStartedActivity();
         assertEquals(InfoListActivity.class.getName(), list.getComponent().getClassName());
@@ -196,8 +183,8 @@ public class TalkTest {
         Net.until(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 5);
         page.findViewById(R.id.tv_info_more).performClick(); // the sixth, older article of the same category
         Net.until(() -> articles.getAdapter().getItemCount() == 6);
-        idle();
-        assertTrue(texts(articles).contains("考试地点与考场安排"));
+        Net.idle();
+        assertTrue(Net.texts(articles).contains("考试地点与考场安排"));
 
         item(articles, 5).performClick();
         Intent open = shadowOf(news).getNextStartedActivity();
@@ -207,7 +194,7 @@ public class TalkTest {
         TextView title = article.findViewById(R.id.tv_title);
         Net.until(() -> "考试地点与考场安排".contentEquals(title.getText()));
         article.findViewById(R.id.aciv_details_share).performClick(); // no share platform here
-        assertEquals("分享失败", toast());
+        assertEquals("分享失败", Net.toast());
     }
 
     @Test
@@ -237,69 +224,11 @@ public class TalkTest {
         return null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** the item view at an adapter position, laid out */
     private static View item(RecyclerView list, int position) {
-        idle();
+        Net.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
-    }
-
-    /** the texts of a list's rows, in order */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** the text of the latest ToastUtils toast */
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
-        List<String> t = texts(ShadowToast.getLatestToast().getView());
-        return t.isEmpty() ? null : t.get(0);
-    }
-
-    /** posts a form to the stand-in server and returns its JSON reply */
-    private static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yikao.server") + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** registers a new member (password 123456) on the server; returns the phone */
-    private static String register() {
-        String phone = String.format("1360000%04d", System.nanoTime() % 9000 + (++phones));
-        String code = post("Login/getcode", "type", "reg", "phone", phone).get("data").getAsString();
-        post("Register/reg", "phone", phone, "password", "123456", "ucode", code);
-        return phone;
-    }
-
-    /** logs in on the server and stores it as LogionActivity does; returns the token */
-    private static String login(String phone) {
-        JsonObject data = post("Login/login", "phone", phone, "password", "123456").getAsJsonObject("data");
-        SPUtils sp = SPUtils.getInstance();
-        sp.put("phone", phone);
-        sp.put("meid", data.get("member_id").getAsString());
-        sp.put("token", data.get("token").getAsString());
-        sp.put("is_logon", true);
-        return data.get("token").getAsString();
     }
 }
