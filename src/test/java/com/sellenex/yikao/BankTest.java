@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.AnswerActivity;
 import com.sellenex.yikao.ui.activity.CardActivity;
 import com.sellenex.yikao.ui.activity.ClassActivity;
@@ -78,7 +79,7 @@ public class BankTest {
     }
 
     @Test
-    public void myBankOpensWhileStudyTimeIsLeft() {
+    public void myBankOpensWhileOpenAndStudyTimeIsLeft() {
         Net.login();
         TitleLibFragment lib = titleLib();
         RecyclerView list = lib.getView().findViewById(R.id.rv_titlelib_recycler);
@@ -89,6 +90,19 @@ public class BankTest {
         assertEquals(QuestionBankActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("102", open.getStringExtra("courseIds"));
         assertEquals("31536000", open.getStringExtra("retime"));
+
+        // the school closes the course: entering it is refused
+        StubServer.close("102", true);
+        try {
+            TitleLibFragment closed = titleLib();
+            RecyclerView closedList = closed.getView().findViewById(R.id.rv_titlelib_recycler);
+            Net.until(() -> closedList.getChildCount() == 1);
+            closedList.getChildAt(0).performClick();
+            assertEquals("课程已关闭！", Net.toast());
+            assertNull(next(closed.getActivity()));
+        } finally {
+            StubServer.close("102", false);
+        }
 
         // the study time runs out while practising, and the answer screen sends back what is left
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("types", "1")

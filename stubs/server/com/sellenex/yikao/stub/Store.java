@@ -43,6 +43,8 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Set<String> decodes = new LinkedHashSet<>();
+    /** courses the school has closed (its own side, which the app never calls) */
+    final Set<String> closed = new LinkedHashSet<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Random random = new Random();

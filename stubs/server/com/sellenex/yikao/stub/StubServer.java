@@ -97,6 +97,18 @@ public final class StubServer {
         }
     }
 
+    /** The school's side, which the app never calls: closes a course to its members, or opens it again. */
+    public static void close(String courseId, boolean closed) {
+        start();
+        synchronized (running.store) {
+            if (closed) {
+                running.store.closed.add(courseId);
+            } else {
+                running.store.closed.remove(courseId);
+            }
+        }
+    }
+
     private interface Route {
         Map<String, Object> answer(Req q);
     }
@@ -279,7 +291,8 @@ public final class StubServer {
                             out.add(map("course_id", s(c, "course_id"), "course_name", s(c, "course_name"),
                                     "cover_image", store.img(s(c, "cover_image")), "price", s(c, "price"),
                                     "class_hour", s(c, "class_hour"), "hits", s(c, "hits"),
-                                    "remaining_time", String.valueOf(left), "is_close", "N",
+                                    "remaining_time", String.valueOf(left),
+                                    "is_close", store.closed.contains(s(c, "course_id")) ? "Y" : "N",
                                     "class_type", u.classType.getOrDefault(s(c, "course_id"), ""),
                                     "re_time", left / 86400 + "天" + left % 86400 / 3600 + "小时",
                                     "paper_id", paperId(c, "trial")));
