@@ -1,12 +1,7 @@
 package com.sellenex.yikao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.sellenex.yikao.R;
 import com.sellenex.yikao.bean.MyCourseBean;
 
 import java.util.List;
@@ -14,38 +9,14 @@ import java.util.List;
 /**
  * 已购课程名称列表
  */
-public class FreeUseClassifyAdapter3 extends BaseAdapter {
-
-	private Context context;
-	private List<MyCourseBean.ReturnDataBean> datas;
+public class FreeUseClassifyAdapter3 extends NameListAdapter<MyCourseBean.ReturnDataBean> {
 
 	public FreeUseClassifyAdapter3(Context context, List<MyCourseBean.ReturnDataBean> datas) {
-		this.context = context;
-		this.datas = datas;
+		super(context, datas);
 	}
 
 	@Override
-	public int getCount() {
-		return datas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.item_classify_text, null);
-		}
-		TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-		tvName.setText(datas.get(position).getCourse_name());
-		return convertView;
+	protected String getName(MyCourseBean.ReturnDataBean item) {
+		return item.getCourse_name();
 	}
 }

@@ -1,12 +1,5 @@
 package com.sellenex.yikao.network;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 public class Api {
     public static final String DEFAULT_URL = "https://www.exam-app.example/App/";
     /**
@@ -18,17 +11,7 @@ public class Api {
 
     public static synchronized ApiService getServer() {
         if (apiService == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(20, TimeUnit.SECONDS)
-                    .build();
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
-                    .client(client)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-            apiService = retrofit.create(ApiService.class);
+            apiService = com.sellenex.yikao.net.Api.create(BASE_URL, ApiService.class);
         }
         return apiService;
     }
