@@ -7,8 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,10 +26,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +43,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.sellenex.yikao.stub.StubServer;
 
 /**
  * Drives the app like a device: mvn -q test -Dtest=Device -Dscript=FILE
- * Commands (one per line, # comments): tap ID|TEXT, type ID TEXT, back, dump, shot FILE.png, wait MS,
+ * Commands (one per line, # comments): tap ID|TEXT, type ID TEXT, back, pull ID|TEXT, dump, shot FILE.png, wait MS,
  * start CLASS (starts an activity by class name, as another app or a push message would; start CLASS wxpay ERRCODE
  * starts it with WeChat's payment result). dump also shows the latest toast.
+ * As on a phone: back is the back key, external storage is mounted, a shown TextureView gets its surface.
  * In a typed text, {sms} stands for the code of the last text message the stand-in server sent.
  * Views are found and dumped in every showing window: the activity, a dialog, a popup.
  * The stand-in backend server (stubs/server) is started on a free local port and the app pointed at it.
@@ -54,6 +64,7 @@ public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private Toast shownToast;
+    private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Activity top() { return stack.peek().get(); }
 
@@ -62,6 +73,7 @@ public class Device {
         String script = System.getProperty("script");
         Assume.assumeTrue("run with -Dscript=FILE", script != null);
         System.setProperty("yikao.server", StubServer.start());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launch: " + launch.getComponent().getClassName());
@@ -92,16 +104,13 @@ public class Device {
                     ((EditText) find(q[0])).setText(q.length > 1 ? q[1].replace("{sms}", StubServer.lastSms) : "");
                     break;
                 }
-                case "back": { // a popup or dialog on top takes the back key first
+                case "back": { // the back key, down and up, to the window on top: a popup or dialog takes it first
                     View r = root();
-                    if (r == top().getWindow().getDecorView()) {
-                        top().onBackPressed();
-                    } else {
-                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                    }
+                    r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
                 }
+                case "pull": pull(arg); break;
                 case "start": { // start CLASS, or start CLASS wxpay ERRCODE: WeChat's payment result, as the opensdk sends it
                     String[] q = arg.split("\\s+");
                     Intent i = q.length == 3 && "wxpay".equals(q[1]) ? WeChatResult.pay(q[0], Integer.parseInt(q[2]))
@@ -111,9 +120,11 @@ public class Device {
                 }
                 case "dump": dump(); break;
                 case "shot": shot(arg); break;
-                case "wait": // real time for background threads, then the same on the main looper's clock
-                    Thread.sleep(Long.parseLong(arg));
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
+                case "wait": // real time for background threads, the main looper running all the while
+                    for (long left = Long.parseLong(arg); left > 0; left -= 20) {
+                        Thread.sleep(Math.min(20, left));
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(20, left)));
+                    }
                     break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
@@ -151,6 +162,39 @@ public class Device {
         }
         // Robolectric lays out but does not draw; scroll animations (ViewPager.computeScroll) advance in draw()
         for (int i = 0; i < 2; i++) { render(root()); shadowOf(Looper.getMainLooper()).idle(); }
+        for (View r : roots()) giveSurfaces(r);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** a phone gives each shown TextureView its surface once the screen is drawn */
+    private void giveSurfaces(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof TextureView) {
+            TextureView t = (TextureView) v;
+            if (t.getSurfaceTextureListener() != null && surfaced.add(t)) {
+                t.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), t.getWidth(), t.getHeight());
+            }
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) giveSurfaces(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** a finger pulls down the refresh layout with that id, or the one holding that view */
+    private void pull(String key) {
+        View v = find(key);
+        while (v != null && !v.getClass().getSimpleName().endsWith("RefreshLayout")) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("no refresh layout: " + key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + 1, dp = v.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        float[] path = {0, 16 * dp, 100 * dp, 200 * dp, 200 * dp};
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + 50L * i, action, x, y + path[i], 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
     }
 
     private static Bitmap render(View r) {

@@ -123,7 +123,7 @@ public class VideoTest {
         until(() -> shadowOf(use).getOnClickListener() != null); // after the server said "not booked"
         assertEquals("预约", use.getText().toString());
         use.performClick();
-        until(() -> "预约成功".equals(use.getText().toString()));
+        until(() -> "预约成功".equals(Net.toast())); // the label may turn 已预约 at once: the page reloads on resume
         assertEquals("Y", Net.member("Zhibo/getyuyue", "courseid", "301").get("msg").getAsString());
 
         GetLiveActivity paid = (GetLiveActivity) next(Net.tap(list, "证券法律法规精讲直播课"), GetLiveActivity.class);
