@@ -28,8 +28,10 @@ import com.sellenex.yikao.ui.activity.VideoClassActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -83,7 +85,7 @@ public class BrowseTest {
         Net.until(() -> count(lives) > 0 && count(recommended) > 0 && count(articles) > 0);
         // the finished live (303) is left out of the strip
         assertEquals(Arrays.asList("证券从业考前冲刺直播", "金融市场基础知识答疑直播", "证券法律法规精讲直播课"), column(lives, R.id.tv_iteam_title));
-        assertEquals(6, count(recommended));
+        assertEquals(4, count(recommended));
         assertEquals("证券法律法规入门公开课", column(recommended, R.id.tv_iteam_title).get(0));
         assertEquals("证券从业资格考试报名时间公布", column(articles, R.id.tv_info_title).get(0));
         assertEquals(View.GONE, guest.findViewById(R.id.tv_title_num).getVisibility());
@@ -131,6 +133,22 @@ public class BrowseTest {
         assertEquals("银行从业资格考试报名公告", column(articles, R.id.tv_info_title).get(0));
         // this subject has no lives: the live section goes away
         Net.until(() -> lives.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void listsThatOpenVideoDetailHoldVideoCoursesOnly() {
+        Set<String> videos = Set.of("金融市场基础知识精讲", "证券法律法规入门公开课", "基金从业备考精讲", "银行从业公共基础串讲");
+        HomeActivity home = home();
+        RecyclerView recommended = home.findViewById(R.id.rv_fragment_recommended);
+        RecyclerView found = home.getFragments().get(1).getView().findViewById(R.id.rv_find_recommended);
+        Net.until(() -> count(recommended) > 0 && count(found) > 0);
+        assertEquals(videos, new HashSet<>(column(recommended, R.id.tv_iteam_title)));
+        assertEquals(Set.of("金融市场基础知识精讲", "证券法律法规入门公开课"), new HashSet<>(column(found, R.id.tv_iteam_title)));
+
+        NewCheckClassActivity centre = Robolectric.buildActivity(NewCheckClassActivity.class).setup().get();
+        RecyclerView hot = centre.findViewById(R.id.rv_checkclass_recommended);
+        Net.until(() -> count(hot) > 0);
+        assertEquals(videos, new HashSet<>(column(hot, R.id.tv_iteam_title)));
     }
 
     @Test

@@ -416,8 +416,7 @@ public final class StubServer {
                 newart.add(map("article_id", s(a, "article_id"), "article_title", s(a, "article_title"),
                         "update_time", s(a, "post_time"), "sort_id", s(a, "sort_id"), "hits", s(a, "hits")));
             }
-            List<JsonObject> cs = new ArrayList<>(store.coursesOf("bank"));
-            cs.addAll(store.coursesOf("video"));
+            List<JsonObject> cs = new ArrayList<>(store.coursesOf("video"));
             cs.sort((x, y) -> Long.compare(Long.parseLong(s(y, "hits")), Long.parseLong(s(x, "hits"))));
             List<Object> newcourse = new ArrayList<>();
             for (JsonObject c : cs.subList(0, Math.min(6, cs.size()))) {
@@ -685,7 +684,7 @@ public final class StubServer {
             List<Object> newcourse = new ArrayList<>();
             for (JsonObject c : store.courses.values()) {
                 JsonObject subject = store.subject(s(c, "parent_id"));
-                if (!"live".equals(s(c, "kind")) && subject != null && sortId.equals(s(subject, "artsortid"))) {
+                if ("video".equals(s(c, "kind")) && subject != null && sortId.equals(s(subject, "artsortid"))) {
                     newcourse.add(brief(c));
                 }
             }
