@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -200,6 +201,35 @@ public class AccountTest {
         JsonObject me = Net.member("Member/getmeminfo").getAsJsonObject("data");
         assertEquals("女", me.get("sex").getAsString());
         assertEquals("小明", me.get("nick_name").getAsString());
+    }
+
+    @Test
+    public void savedNameSexAndIdCardShowInTheirRowsAndEditors() {
+        Net.login();
+        Net.member("Member/setinfo", "sex", "女");
+        Net.member("Member/setinfo", "idcard", "110101199001011234");
+        ActivityController<SetDataActivity> profile = Robolectric.buildActivity(SetDataActivity.class).setup();
+        click(profile.get(), R.id.ll_setdata_name);
+        SetActivity name = Robolectric.buildActivity(SetActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        type(name, R.id.et_set_input, "王小明");
+        click(name, R.id.tv_set_ok);
+        Net.until(name::isFinishing);
+        assertEquals("修改成功", Net.toast());
+
+        profile.pause().resume();
+        Net.until(() -> "王小明".equals(Net.text(profile.get(), R.id.tv_setdata_name)));
+        assertEquals("女", Net.text(profile.get(), R.id.tv_setdata_sex));
+        assertEquals("110101199001011234", Net.text(profile.get(), R.id.tv_setdata_idcard));
+        // each editor opens on the current value
+        click(profile.get(), R.id.ll_setdata_name);
+        SetActivity again = Robolectric.buildActivity(SetActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        assertEquals("王小明", Net.text(again, R.id.et_set_input));
+        click(profile.get(), R.id.ll_setdata_idcard);
+        SetActivity idcard = Robolectric.buildActivity(SetActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        assertEquals("110101199001011234", Net.text(idcard, R.id.et_set_input));
+        click(profile.get(), R.id.ll_setdata_sex);
+        SetSexActivity sex = Robolectric.buildActivity(SetSexActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) sex.findViewById(R.id.rb_setsex_nv)).isChecked());
     }
 
     // ---- helpers

@@ -6,6 +6,9 @@ public class GetUsernewsBean {
     private String mobile_phone;
     private String nick_name;
     private String signature;
+    private String ture_name;
+    private String sex;
+    private String idcard;
 
     public String getAvatar() {
         return avatar;
@@ -45,5 +48,29 @@ public class GetUsernewsBean {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public String getTure_name() {
+        return ture_name;
+    }
+
+    public void setTure_name(String ture_name) {
+        this.ture_name = ture_name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public void setIdcard(String idcard) {
+        this.idcard = idcard;
     }
 }

@@ -19,6 +19,9 @@ class SetDataActivity : BaseActivity<MinePresenter>(), MineView {
     var tvPhone: TextView? = null
     var tvNicheng: TextView? = null
     var tvSignature: TextView? = null
+    var tvName: TextView? = null
+    var tvSex: TextView? = null
+    var tvIdcard: TextView? = null
     var llNicheng: View? = null
     var llName: View? = null
     var llSex: View? = null
@@ -27,6 +30,9 @@ class SetDataActivity : BaseActivity<MinePresenter>(), MineView {
     var minePresenter: MinePresenter? = null
     var nicheng: String? = null
     var signature: String? = null
+    var trueName: String? = null
+    var sex: String? = null
+    var idcard: String? = null
     var intents: Intent? = null
 
     override fun getLayout(): Int {
@@ -43,6 +49,9 @@ class SetDataActivity : BaseActivity<MinePresenter>(), MineView {
         tvPhone = findViewById(R.id.tv_setdata_phone)
         tvNicheng = findViewById(R.id.tv_setdata_nicheng)
         tvSignature = findViewById(R.id.tv_setdata_signature)
+        tvName = findViewById(R.id.tv_setdata_name)
+        tvSex = findViewById(R.id.tv_setdata_sex)
+        tvIdcard = findViewById(R.id.tv_setdata_idcard)
         llNicheng = findViewById(R.id.ll_setdata_nicheng)
         llName = findViewById(R.id.ll_setdata_name)
         llSex = findViewById(R.id.ll_setdata_sex)
@@ -53,13 +62,14 @@ class SetDataActivity : BaseActivity<MinePresenter>(), MineView {
     override fun inintListener() {
         ivBack?.setOnClickListener { finish() }
         llNicheng?.setOnClickListener { toSet("我的昵称", 1, nicheng) }
-        llName?.setOnClickListener { toSet("真实姓名", 2, null) }
-        llIdcard?.setOnClickListener { toSet("身份证号", 4, null) }
+        llName?.setOnClickListener { toSet("真实姓名", 2, trueName) }
+        llIdcard?.setOnClickListener { toSet("身份证号", 4, idcard) }
         llSignature?.setOnClickListener { toSet("个性签名", 5, signature) }
         llSex?.setOnClickListener {
             intents = Intent(this, SetSexActivity::class.java)
             intents?.putExtra("nicheng", nicheng ?: "")
             intents?.putExtra("current", 3)
+            intents?.putExtra("data", sex)
             startActivity(intents)
         }
     }
@@ -97,9 +107,15 @@ class SetDataActivity : BaseActivity<MinePresenter>(), MineView {
         if (getUsernewsBean != null) {
             nicheng = getUsernewsBean.nick_name
             signature = getUsernewsBean.signature
+            trueName = getUsernewsBean.ture_name
+            sex = getUsernewsBean.sex
+            idcard = getUsernewsBean.idcard
             tvPhone?.text = getUsernewsBean.mobile_phone
             tvNicheng?.text = nicheng
             tvSignature?.text = signature
+            tvName?.text = trueName
+            tvSex?.text = sex
+            tvIdcard?.text = idcard
         }
     }
 
