@@ -205,6 +205,27 @@ public class BankTest {
         assertTrue(Net.texts(chapters("y").findViewById(android.R.id.content)).contains("错题（0）"));
     }
 
+    @Test
+    public void lookingAtMarkedQuestionsKeepsTheirMarks() {
+        Net.login();
+        TestActivity list = chapters("z");
+        list.findViewById(R.id.tv_test_btn).performClick();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next(list)).setup().get();
+        Net.until(() -> Net.texts(answer).contains("/4"));
+        Net.tap(answer, "标记");
+        answer.findViewById(R.id.iv_answer_left).performClick();
+        Net.until(answer::isFinishing);
+
+        TestActivity chapters = chapters("z");
+        chapters.findViewById(R.id.tv_tag_num).performClick();
+        AnswerActivity marked = Robolectric.buildActivity(AnswerActivity.class, next(chapters)).setup().get();
+        Net.until(() -> Net.texts(marked).contains("/1"));
+        assertTrue(Net.texts(marked).contains("已标记"));
+        marked.findViewById(R.id.iv_answer_left).performClick(); // back saves what the screen holds
+        Net.until(marked::isFinishing);
+        assertTrue(Net.texts(chapters("z").findViewById(android.R.id.content)).contains("标记（1）"));
+    }
+
     // ---- helpers
 
     /** the 题库 tab of my courses, loaded */

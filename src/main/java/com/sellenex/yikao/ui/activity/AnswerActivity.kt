@@ -102,13 +102,17 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
                     startTime()
                     iteamListBean = iteamListBeans
                     // mDataList holds one entry per question, at the same index as paper. Every
-                    // entry starts unmarked ("N") with an empty answer and verdict, and carries
-                    // the correct answer, type and question id.
+                    // entry starts with the question's stored mark (is_bj), an empty answer and
+                    // verdict, and carries the correct answer, type and question id.
                     mDataList = ArrayList()
                     for (i in 0 until iteamListBeans.paper.size) {
-                        mDataList?.add(SaveTopicBean("N", iteamListBeans.paper[i].correct_answer, "", iteamListBeans.paper[i].exam_type, "", iteamListBeans.paper[i].pe_id))
+                        mDataList?.add(SaveTopicBean(iteamListBeans.paper[i].is_bj, iteamListBeans.paper[i].correct_answer, "", iteamListBeans.paper[i].exam_type, "", iteamListBeans.paper[i].pe_id))
                     }
                     item=0
+                    // The label of the first question follows its mark, as the last/next handlers do
+                    if ("Y" == mDataList?.get(currentIteam as Int)?.bj){
+                        tvSave?.setText("已标记")
+                    }
                     setIteam(iteamListBeans)
                     // Navigation is wired only once questions have arrived, so its handlers can
                     // index paper and mDataList by currentIteam.
