@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +28,7 @@ import com.sellenex.yikao.ui.activity.GetLiveActivity;
 import com.sellenex.yikao.ui.activity.LiveActivity;
 import com.sellenex.yikao.ui.activity.LiveVideoActivity;
 import com.sellenex.yikao.ui.activity.LogionActivity;
+import com.sellenex.yikao.ui.activity.MyCollectionActivity;
 import com.sellenex.yikao.ui.activity.PlayerActivity;
 import com.sellenex.yikao.ui.activity.PublicsActivity;
 import com.sellenex.yikao.ui.activity.VideoClassActivity;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Video and live jobs: course videos, my videos, lives, my lives, downloads played offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,30 @@ public class VideoTest {
         assertEquals("加入购物车成功", Net.toast());
         a.findViewById(R.id.tv_videodetails_addshopping).performClick();
         until(() -> "该课程已在购物车中".equals(Net.toast()));
+    }
+
+    @Test
+    public void collectedVideosAreListedInMyCollectionsAndLeaveItWhenUncollected() throws Exception {
+        SPUtils.getInstance().clear();
+        VideoDetailActivity guest = detail("201", "金融市场基础知识精讲");
+        guest.findViewById(R.id.rl_videodetails_addshoucang).performClick();
+        assertEquals(LogionActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        Net.login();
+        collect(detail("201", "金融市场基础知识精讲"), "收藏成功", true);
+        collect(detail("202", "证券法律法规入门公开课"), "收藏成功", true);
+
+        ActivityController<MyCollectionActivity> mine = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        RecyclerView videos = mine.get().findViewById(R.id.recy_mycollection_recyclerlib);
+        until(() -> Net.texts(videos).equals(Arrays.asList("金融市场基础知识精讲", "证券法律法规入门公开课")));
+
+        VideoDetailActivity again = (VideoDetailActivity) next(Net.tap(mine.get(), "金融市场基础知识精讲"), VideoDetailActivity.class);
+        assertEquals("201", again.getCourse_id());
+        until(() -> ((RadioButton) again.findViewById(R.id.rb_videodetails_addshoucang)).isChecked());
+        collect(again, "已取消收藏", false);
+
+        mine.pause().resume(); // back on the list, which reloads
+        until(() -> Net.texts(videos).equals(Arrays.asList("证券法律法规入门公开课")));
     }
 
     // ------------------------------------------------------------------ 2. my video courses, and the public ones
@@ -213,6 +242,13 @@ public class VideoTest {
         VideoDetailActivity a = Robolectric.buildActivity(VideoDetailActivity.class, i).setup().get();
         settle();
         return a;
+    }
+
+    /** taps the detail's 收藏 and waits for the server's message and the reloaded state */
+    private static void collect(VideoDetailActivity a, String message, boolean collected) {
+        RadioButton box = a.findViewById(R.id.rb_videodetails_addshoucang);
+        a.findViewById(R.id.rl_videodetails_addshoucang).performClick();
+        until(() -> message.equals(Net.toast()) && box.isChecked() == collected);
     }
 
     private static Object fragment(VideoDetailActivity a) {

@@ -6,6 +6,7 @@ public class VideoDetailsInfoBean {
     private String intro;
     private String parent_id;
     private String price;
+    private String is_shoucang;
 
     public String getCourse_name() {
         return course_name;
@@ -45,5 +46,13 @@ public class VideoDetailsInfoBean {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public String getIs_shoucang() {
+        return is_shoucang;
+    }
+
+    public void setIs_shoucang(String is_shoucang) {
+        this.is_shoucang = is_shoucang;
     }
 }

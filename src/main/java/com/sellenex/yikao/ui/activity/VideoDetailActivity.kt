@@ -8,6 +8,8 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.SPUtils
@@ -32,7 +34,7 @@ import com.sellenex.yikao.view.VideoDetailsInfoBean
 import java.io.IOException
 
 /**
- * 视频课程详情：播放区，课程介绍、课程目录、相关课程三个页面，加入购物车
+ * 视频课程详情：播放区，课程介绍、课程目录、相关课程三个页面，收藏，加入购物车
  */
 class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailView, TextureView.SurfaceTextureListener {
 
@@ -45,6 +47,8 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
     private var tvTitle: TextView? = null
     private var tvNum: TextView? = null
     private var tvAddShopping: TextView? = null
+    private var rlAddshoucang: RelativeLayout? = null
+    private var rbAddshoucang: RadioButton? = null
     private var tvSurface: TextureView? = null
     private var videoDetailPresenter: VideoDetailPresenter? = null
     var course_id: String? = null
@@ -76,22 +80,37 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
         slTab = findViewById(R.id.tab_videodetails_tablayout)
         vpTabs = findViewById(R.id.vp_videodetails_tabs)
         tvAddShopping = findViewById(R.id.tv_videodetails_addshopping)
+        rlAddshoucang = findViewById(R.id.rl_videodetails_addshoucang)
+        rbAddshoucang = findViewById(R.id.rb_videodetails_addshoucang)
     }
 
     override fun inintListener() {
         ivBack?.setOnClickListener { finish() }
         ivShop?.setOnClickListener { startActivity(Intent(this, ShoppingActivity::class.java)) }
         tvAddShopping?.setOnClickListener {
-            val instance = SPUtils.getInstance()
-            val meid = instance.getString("meid")
-            val token = instance.getString("token")
-            if (TextUtils.isEmpty(token) || TextUtils.isEmpty(meid)) {
-                startActivity(Intent(this, LogionActivity::class.java))
-            } else {
-                videoDetailPresenter?.addShopping("V", course_id, meid, token)
+            asMember { meid, token -> videoDetailPresenter?.addShopping("V", course_id, meid, token) }
+        }
+        //收藏：发送当前的收藏状态，服务器据此收藏或取消
+        rlAddshoucang?.setOnClickListener {
+            asMember { meid, token ->
+                videoDetailPresenter?.setCollectionData("v", course_id, if (rbAddshoucang?.isChecked == true) "Y" else "N", meid, token)
             }
         }
         tvSurface?.surfaceTextureListener = this
+    }
+
+    /**
+     * 已登录时以meid、token执行action，未登录时打开登录页
+     */
+    private fun asMember(action: (String, String) -> Unit) {
+        val instance = SPUtils.getInstance()
+        val meid = instance.getString("meid")
+        val token = instance.getString("token")
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(meid)) {
+            startActivity(Intent(this, LogionActivity::class.java))
+        } else {
+            action(meid, token)
+        }
     }
 
     override fun inintData() {
@@ -149,6 +168,14 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
+    /**
+     * 收藏状态随课程详情加载，回到本页（如登录后）时重新加载
+     */
+    override fun onResume() {
+        super.onResume()
+        videoDetailPresenter?.getVideoDtailsInfo("v", course_id, SPUtils.getInstance().getString("meid"))
+    }
+
     override fun onPause() {
         super.onPause()
         player?.pause()
@@ -198,15 +225,26 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
     }
 
     override fun CallSucessVideoDetailsInfo(movies: VideoDetailsInfoBean?) {
+        if (movies != null) {
+            rbAddshoucang?.isChecked = "Y" == movies.is_shoucang
+        }
     }
 
     override fun CallFaillVideoDetailsInfo(error: Throwable?) {
     }
 
     override fun CallSucessColltionInfo(movies: JiuCuoBean?) {
+        if (movies != null) {
+            ToastUtils.showShort(movies.msg)
+            //重新加载详情，收藏状态随之更新
+            videoDetailPresenter?.getVideoDtailsInfo("v", course_id, SPUtils.getInstance().getString("meid"))
+        }
     }
 
     override fun CallFaillCollectionInfo(error: Throwable?) {
+        if (error.toString().contains("DataResultException")) {
+            ToastUtils.showShort((error as DataResultException).msg)
+        }
     }
 
     override fun onFail(message: String?) {
