@@ -223,18 +223,29 @@ public class Device {
 
     private View root() { return roots().get(0); }
 
+    /** a view a finger can reach: shown, and not on a pager's page beside the screen */
     private View find(String key) {
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
         for (View r : roots()) {
-            View v = id != 0 ? r.findViewById(id) : null;
-            if (v == null || !v.isShown()) v = findByText(r, key);
+            View v = id != 0 ? findById(r, id) : null;
+            if (v == null) v = findByText(r, key);
             if (v != null) return v;
         }
         return null;
     }
 
+    private View findById(View v, int id) {
+        if (!v.isShown() || !inScreenWidth(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) { View r = findById(g.getChildAt(i), id); if (r != null) return r; }
+        }
+        return null;
+    }
+
     private View findByText(View v, String text) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || !inScreenWidth(v)) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
         if (v instanceof ViewGroup) {
@@ -273,6 +284,13 @@ public class Device {
     private void dumpAll(View v) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpAll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** not wholly left or right of the screen */
+    private boolean inScreenWidth(View v) {
+        int[] l = new int[2];
+        v.getLocationInWindow(l);
+        return l[0] < v.getRootView().getWidth() && l[0] + v.getWidth() > 0;
     }
 
     private boolean onScreen(View v) {
