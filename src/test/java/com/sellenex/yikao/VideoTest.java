@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -133,6 +131,7 @@ public class VideoTest {
         assertEquals("银行从业公共基础串讲", Net.text(v, R.id.tv_videoclass_title));
         WebView page = v.findViewById(R.id.web_videoclass_content);
         assertEquals(System.getProperty("yikao.server") + "html/course/204", shadowOf(page).getLastLoadedUrl());
+        assertEquals(Arrays.asList("公共基础串讲", "银行体系概述", "银行主要业务"), sections(v));
 
         PublicsActivity p = Robolectric.buildActivity(PublicsActivity.class).setup().get();
         until(() -> Net.find(p.getWindow().getDecorView(), "银行从业公共基础串讲") != null);
@@ -199,23 +198,34 @@ public class VideoTest {
         assertEquals("房间号：zb302", Net.text(room, R.id.tv_cloudclass_room));
         Net.tap(a, "基金从业备考经验分享");
         settle();
-        Intent replay = shadowOf(a).getNextStartedActivity();
-        assertEquals(VideoClassActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals("303", replay.getStringExtra("courseIds"));
+        VideoClassActivity replay = (VideoClassActivity) next(a, VideoClassActivity.class);
+        assertEquals(Arrays.asList("直播回放", "备考经验分享（上）", "备考经验分享（下）"), sections(replay));
     }
 
     // ------------------------------------------------------------------ 5. downloads, played offline
 
     @Test
-    public void cachedVideoPlaysOfflineAndAMissingOneDoesNot() throws Exception {
+    public void downloadedSectionIsCachedAndPlaysOfflineAndAMissingOneDoesNot() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "EKWangCCDownload");
-        dir.mkdirs();
-        Files.write(new File(dir, "-第一章-1.1 金融市场的概念-.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        Net.login();
+        Intent course = new Intent().putExtra("courseIds", "202").putExtra("course_names", "证券法律法规入门公开课");
+        VideoClassActivity v = Robolectric.buildActivity(VideoClassActivity.class, course).setup().get();
+        sections(v);
+        v.findViewById(R.id.aciv_child_lock).performClick(); // the first section's download button
+        assertEquals("文件已加入下载队列", Net.toast());
+        v.findViewById(R.id.aciv_child_lock).performClick();
+        assertEquals("文件已存在", Net.toast());
+
         DownLoadVideoActivity d = Robolectric.buildActivity(DownLoadVideoActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) d.findViewById(R.id.vp_download_tabs)).setCurrentItem(1);
+        until(() -> d.findViewById(R.id.tv_downloading_sate) != null && "下载中".equals(Net.text(d, R.id.tv_downloading_sate))
+                && Net.text(d, R.id.tv_downlading_size).matches("[1-9].*/524 kB"));
+        assertEquals("证券法的立法目的", Net.text(d, R.id.tv_downloading_title));
+        until(() -> ((RecyclerView) d.findViewById(R.id.recy_downloading_recyvler)).getAdapter().getItemCount() == 0);
+
+        DownLoadVideoActivity again = Robolectric.buildActivity(DownLoadVideoActivity.class).setup().get();
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.vp_download_tabs)).setCurrentItem(1);
         settle();
-        PlayerActivity p = (PlayerActivity) next(Net.tap(d, "-第一章-1.1 金融市场的概念-.mp4"), PlayerActivity.class);
+        PlayerActivity p = (PlayerActivity) next(Net.tap(again, "-第一讲 证券法概览-证券法的立法目的-.mp4"), PlayerActivity.class);
         DWMediaPlayer player = surfaceShown(p);
         assertTrue(player.isPlaying());
         p.findViewById(R.id.iv_play).performClick();
@@ -228,6 +238,15 @@ public class VideoTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** the chapters and sections a VideoClassActivity lists, once loaded, each chapter opened */
+    private static java.util.List<String> sections(VideoClassActivity a) {
+        ExpandableListView list = a.findViewById(R.id.elv_videoclass_content);
+        until(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) list.expandGroup(i);
+        settle();
+        return Net.texts(list);
+    }
 
     /** the window system hands the player its surface, as a device would once the view is drawn */
     private static DWMediaPlayer surfaceShown(PlayerActivity p) {
