@@ -3,6 +3,7 @@ package com.sellenex.yikao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.AgreementActivity;
 import com.sellenex.yikao.ui.activity.ApplyLearnActivity;
 import com.sellenex.yikao.ui.activity.ChcekLearingActivity;
@@ -96,12 +98,21 @@ public class CartTest {
         Net.until(() -> cart().size() == 0); // the ordered items leave the cart
 
         PayOrederActivity pay = Robolectric.buildActivity(PayOrederActivity.class, next[0]).setup().get();
+        Net.until(() -> Net.texts(pay).contains("金融市场基础知识题库")); // the order's courses with their prices
+        assertTrue(Net.texts(pay).contains("￥168.00"));
         view(pay, R.id.tv_payoreder_pay).performClick(); // balance is the default choice
         Net.until(() -> "余额不足，请先充值".equals(Net.toast()));
         assertFalse(pay.isFinishing());
         this.<android.widget.RadioButton>view(pay, R.id.rb_payoreder_wechat).setChecked(true);
+        view(pay, R.id.tv_payoreder_pay).performClick(); // no WeChat app on this device
+        Net.until(() -> ShadowToast.showedToast("当前微信版本不支持支付"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        this.<android.widget.RadioButton>view(pay, R.id.rb_payoreder_alipay).setChecked(true);
         view(pay, R.id.tv_payoreder_pay).performClick();
-        Net.until(() -> started(pay, FaillPayActivity.class));
+        Net.until(() -> started(pay, FaillPayActivity.class)); // the payment check answers unpaid
+        JsonObject check = Net.post("Pay/confirmrec", "out_trade_no", StubServer.lastRequest("pay/unifiedorder").get("out_trade_no"));
+        assertEquals("168.00", check.getAsJsonObject("data").get("pay_amount").getAsString());
+        assertEquals("3", check.getAsJsonObject("data").get("pay_type").getAsString());
         assertEquals(orderNo, orders("N").get(0).getAsJsonObject().get("order_no").getAsString());
         assertEquals(0, orders("Y").size());
     }

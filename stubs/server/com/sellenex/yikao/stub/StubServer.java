@@ -904,7 +904,10 @@ public final class StubServer {
             }
             Store.Payment p = payment(u, q.get("paytype"), o.total);
             p.orderNo = o.orderNo;
-            return ok(map("out_trade_no", p.outTradeNo, "order_no", o.orderNo, "money", money(o.total), "paytype", p.payType));
+            return ok(map("out_trade_no", p.outTradeNo, "order_no", o.orderNo, "money", money(o.total), "paytype", p.payType,
+                    "total_fee", money(o.total), "subject", "课程订单", "body", "订单号：" + o.orderNo,
+                    "notify_url", store.base + "Pay/notify", "alipayName", "", "appid", "", "partnerid", "", "prepayid", "",
+                    "packages", "Sign=WXPay", "noncestr", store.newToken(), "timestamp", String.valueOf(p.time), "sign", ""));
         });
         on("Pay/recharge", 'o', q -> {
             Store.User u = member(q);
@@ -926,6 +929,7 @@ public final class StubServer {
                     "member_id", p.memberId, "out_trade_no", p.outTradeNo, "trade_no", "", "is_succeed", "N",
                     "pay_amount", money(p.amount), "succeed_time", "", "shebei", "android"));
         });
+        on("pay/unifiedorder", 'o', routes.get("Pay/confirmrec")); // RechargePresenter's payment check
 
         // ---- questions to the teachers
         on("Ask/getasklist", 'o', q -> {

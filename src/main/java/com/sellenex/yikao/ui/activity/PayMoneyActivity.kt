@@ -20,20 +20,17 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.sellenex.yikao.R
+import com.sellenex.yikao.alipay.AlipayOrder
 import com.sellenex.yikao.alipay.PayResult
 import com.sellenex.yikao.bean.CheckRechargeOrderBean
 import com.sellenex.yikao.bean.RechargeBean
 import com.sellenex.yikao.net.MyApplication
 import com.sellenex.yikao.presenter.PayPresenter
 import com.sellenex.yikao.ui.base.BaseActivity
-import com.sellenex.yikao.utils.SignUtils
 import com.sellenex.yikao.view.PayView
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-
-import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 
 class PayMoneyActivity : BaseActivity<PayPresenter?>(), PayView {
     var avatar: String? = null
@@ -216,26 +213,7 @@ class PayMoneyActivity : BaseActivity<PayPresenter?>(), PayView {
 
     var result: Map<String, String>? = null
     private fun Alipay(rechargeBean: RechargeBean) {
-        val body = rechargeBean.body
-        val notify_url = rechargeBean.notify_url
-        val out_trade_no = rechargeBean.out_trade_no
-        val subject = rechargeBean.subject
-        val total_fee = rechargeBean.total_fee.toString()
-        val partnerid = rechargeBean.partnerid.toString()
-        val alipayName = rechargeBean.alipayName.toString()
-        val orderInfo = getOrderInfo(partnerid, alipayName, subject, body, total_fee, notify_url, out_trade_no)
-        /**
-         * 特别注意，这里的签名逻辑需要放在服务端，切勿将私钥泄露在代码中！
-         */
-        val sign = sign(orderInfo)
-        var payInfo = sign
-        try {
-            payInfo = URLEncoder.encode(sign, "UTF-8")
-        } catch (e: UnsupportedEncodingException) {
-            e.printStackTrace()
-        }
-        payInfo = "$orderInfo&sign=\"$payInfo\"&" + signType
-        val finalPayInfo: String = payInfo
+        val finalPayInfo: String = AlipayOrder.payInfo(rechargeBean)
         val runnable = Runnable {
             val payTask = PayTask(this@PayMoneyActivity)
             result = payTask.payV2(finalPayInfo, true)
@@ -246,42 +224,6 @@ class PayMoneyActivity : BaseActivity<PayPresenter?>(), PayView {
         }
         val payThread = Thread(runnable)
         payThread.start()
-    }
-
-    private val signType: String
-        private get() = "sign_type=\"RSA\""
-
-    private fun sign(content: String): String {
-        return SignUtils.sign(content, "YOUR_ALIPAY_PRIVATE_KEY")
-    }
-
-    private fun getOrderInfo(partnerid: String, alipayName: String, subject: String, body: String, price: String, notify_url: String, out_trade_no: String): String {
-        var orderInfo = ""
-        // 签约合作者身份ID
-        orderInfo += "partner=" + "\"" + partnerid + "\""
-        // 签约卖家支付宝账号
-        orderInfo += "&seller_id=" + "\"" + alipayName + "\""
-        // 商户网站唯一订单号
-        orderInfo += "&out_trade_no=" + "\"" + out_trade_no + "\""
-        // 商品名称
-        orderInfo += "&subject=" + "\"" + subject + "\""
-        // 商品详情
-        orderInfo += "&body=" + "\"" + body + "\""
-        // 商品金额
-        orderInfo += "&total_fee=" + "\"" + price + "\""
-        // 服务器异步通知页面路径
-        orderInfo += "&notify_url=" + "\"" + notify_url + "\""
-        // 服务接口名称， 固定值
-        orderInfo += "&service=\"mobile.securitypay.pay\""
-        // 支付类型， 固定值
-        orderInfo += "&payment_type=\"1\""
-        // 参数编码， 固定值
-        orderInfo += "&_input_charset=\"utf-8\""
-        // 设置未付款交易的超时时间
-        orderInfo += "&it_b_pay=\"30m\""
-        // 扩展功能参数，表示点击完成后的同步跳转页面。
-        orderInfo += "&return_url=\"m.alipay.com\""
-        return orderInfo
     }
 
     override fun CallFailPayInfo(throwable: Throwable?) {

@@ -1,23 +1,40 @@
 package com.sellenex.yikao.ui.activity
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 
+import com.alipay.sdk.app.PayTask
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.sellenex.yikao.R
+import com.sellenex.yikao.alipay.AlipayOrder
+import com.sellenex.yikao.alipay.PayResult
 import com.sellenex.yikao.bean.JiuCuoBean
+import com.sellenex.yikao.bean.MyOrderBean
 import com.sellenex.yikao.bean.PayBean
+import com.sellenex.yikao.bean.RechargeBean
+import com.sellenex.yikao.modle.beans.CheckRechargeOrderBean
 import com.sellenex.yikao.net.DataResultException
 import com.sellenex.yikao.presenter.OrderDataBean
 import com.sellenex.yikao.presenter.PayOrederPresenter
+import com.sellenex.yikao.presenter.RechargePresenter
 import com.sellenex.yikao.ui.base.BaseActivity
+import com.sellenex.yikao.ui.iview.RechargeView
 import com.sellenex.yikao.view.PayOrederView
+import com.sellenex.yikao.wxapi.WeChatPay
+import com.zhy.adapter.recyclerview.CommonAdapter
+import com.zhy.adapter.recyclerview.base.ViewHolder
 
-class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
+class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, RechargeView {
     var ivBack: ImageView? = null
     var tvOrderNo: TextView? = null
     var tvPrice: TextView? = null
@@ -25,9 +42,20 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
     var rbWechat: RadioButton? = null
     var rbAlipay: RadioButton? = null
     var tvPay: TextView? = null
+    var rvRecycler: RecyclerView? = null
     var payOrederPresenter: PayOrederPresenter? = null
+    var rechargePresenter: RechargePresenter? = null
     var order_no: String? = null
     var total_price: String? = null
+    var out_trade_no: String? = null
+
+    // 支付宝的结果 (PayTask 在子线程返回) 回到主线程, 再向服务器查询这笔支付
+    val handler = Handler(Looper.getMainLooper()) { msg ->
+        val resultStatus = PayResult(msg.obj as Map<String, String>?).resultStatus
+        LogUtils.e(if (TextUtils.equals(resultStatus, "9000")) "支付成功" else "支付失败")
+        rechargePresenter?.postPayResule(out_trade_no)
+        true
+    }
 
     override fun getLayout(): Int {
         return R.layout.activity_payoreder
@@ -35,6 +63,8 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
 
     override fun createPresenter() {
         payOrederPresenter = PayOrederPresenter(this)
+        rechargePresenter = RechargePresenter(this)
+        rechargePresenter?.attachView(this)
     }
 
     override fun inintView() {
@@ -45,6 +75,8 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
         rbWechat = findViewById(R.id.rb_payoreder_wechat)
         rbAlipay = findViewById(R.id.rb_payoreder_alipay)
         tvPay = findViewById(R.id.tv_payoreder_pay)
+        rvRecycler = findViewById(R.id.rv_payoreder_recycler)
+        rvRecycler?.layoutManager = LinearLayoutManager(this)
     }
 
     override fun inintListener() {
@@ -74,10 +106,23 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
         payOrederPresenter?.getOrderInfo(order_no, instance.getString("token"), instance.getString("meid"))
     }
 
+    // 支付结果查询失败 (未支付)
     override fun onFail(message: String?) {
+        startActivity(Intent(this, FaillPayActivity::class.java))
     }
 
     override fun CallSucessOrderInfo(orderUidBean: OrderDataBean?) {
+        if (orderUidBean != null) {
+            rbBalance?.text = "余额支付（可用余额：￥ " + orderUidBean.balance + "）"
+            rvRecycler?.adapter = object : CommonAdapter<MyOrderBean.OrderinfoBean.CinfoBean>(this, R.layout.iteam_recommended, orderUidBean.cinfo) {
+                override fun convert(holder: ViewHolder?, t: MyOrderBean.OrderinfoBean.CinfoBean?, position: Int) {
+                    Glide.with(this@PayOrederActivity).load(t?.cover_image).into(holder!!.getView(R.id.iv_iteam_icon))
+                    holder.setText(R.id.tv_iteam_title, t?.course_name)
+                    holder.setText(R.id.tv_iteam_msg, "￥" + t?.price)
+                    holder.setText(R.id.tv_iteam_person_num, "" + t?.hits)
+                }
+            }
+        }
     }
 
     override fun CallFaillOrderInfo(throwable: Throwable?) {
@@ -104,7 +149,16 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
     }
 
     override fun CallSucessHttpPayInfo(payBean: PayBean?) {
-        startActivity(Intent(this, FaillPayActivity::class.java))
+        if (payBean != null) {
+            out_trade_no = payBean.out_trade_no
+            if (rbWechat?.isChecked == true) {
+                WeChatPay(this).pay(payBean.appid, payBean.partnerid, payBean.prepayid, payBean.noncestr,
+                        payBean.timestamp, payBean.packages, payBean.sign)
+            } else {
+                val payInfo = AlipayOrder.payInfo(payBean)
+                Thread { handler.sendMessage(handler.obtainMessage(0, PayTask(this).payV2(payInfo, true))) }.start()
+            }
+        }
     }
 
     override fun CallFaillHttpPayInfo(throwable: Throwable?) {
@@ -112,5 +166,16 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView {
             ToastUtils.showShort((throwable as DataResultException).msg)
         }
         startActivity(Intent(this, FaillPayActivity::class.java))
+    }
+
+    // 本页不充值: RechargePresenter 在这里只查询支付结果 (postPayResule)
+    override fun CallBackRechargeData(rechargeBean: RechargeBean?) {
+    }
+
+    // 服务器确认已支付
+    override fun CallBackCheckRechargeOrderData(checkRechargeOrderBean: CheckRechargeOrderBean?) {
+        ToastUtils.showShort("支付成功")
+        finish()
+        startActivity(Intent(this, SucessPayActivity::class.java))
     }
 }
