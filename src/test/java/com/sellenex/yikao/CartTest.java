@@ -110,7 +110,7 @@ public class CartTest {
         this.<android.widget.RadioButton>view(pay, R.id.rb_payoreder_alipay).setChecked(true);
         view(pay, R.id.tv_payoreder_pay).performClick();
         Net.until(() -> started(pay, FaillPayActivity.class)); // the payment check answers unpaid
-        JsonObject check = Net.post("Pay/confirmrec", "out_trade_no", StubServer.lastRequest("pay/unifiedorder").get("out_trade_no"));
+        JsonObject check = Net.post("Pay/confirmrec", "out_trade_no", StubServer.lastRequest("Pay/confirmrec").get("out_trade_no"));
         assertEquals("168.00", check.getAsJsonObject("data").get("pay_amount").getAsString());
         assertEquals("3", check.getAsJsonObject("data").get("pay_type").getAsString());
         assertEquals(orderNo, orders("N").get(0).getAsJsonObject().get("order_no").getAsString());

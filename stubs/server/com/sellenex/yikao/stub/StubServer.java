@@ -929,7 +929,6 @@ public final class StubServer {
                     "member_id", p.memberId, "out_trade_no", p.outTradeNo, "trade_no", "", "is_succeed", "N",
                     "pay_amount", money(p.amount), "succeed_time", "", "shebei", "android"));
         });
-        on("pay/unifiedorder", 'o', routes.get("Pay/confirmrec")); // RechargePresenter's payment check
 
         // ---- questions to the teachers
         on("Ask/getasklist", 'o', q -> {

@@ -7,7 +7,6 @@ import com.sellenex.yikao.bean.CheckRechargeOrderBean;
 import com.sellenex.yikao.bean.RechargeBean;
 import com.sellenex.yikao.net.Api;
 import com.sellenex.yikao.network.HttpObserver;
-import com.sellenex.yikao.ui.activity.PayMoneyActivity;
 import com.sellenex.yikao.view.PayView;
 
 import java.util.Map;
@@ -18,9 +17,8 @@ import org.jetbrains.annotations.Nullable;
 public class PayPresenter extends BasePresenter<PayView> {
     public PayPresenter(Context context) {
         super(context);
-        // Only a PayMoneyActivity can host this presenter; the cast throws ClassCastException
-        // otherwise, and that activity is attached as the view.
-        PayMoneyActivity activity = (PayMoneyActivity) context;
+        // The screen that hosts this presenter (top-up, order payment) is attached as the view.
+        PayView activity = (PayView) context;
         attachView(activity);
     }
 

@@ -21,20 +21,20 @@ import com.sellenex.yikao.alipay.PayResult
 import com.sellenex.yikao.bean.JiuCuoBean
 import com.sellenex.yikao.bean.MyOrderBean
 import com.sellenex.yikao.bean.PayBean
+import com.sellenex.yikao.bean.CheckRechargeOrderBean
 import com.sellenex.yikao.bean.RechargeBean
-import com.sellenex.yikao.modle.beans.CheckRechargeOrderBean
 import com.sellenex.yikao.net.DataResultException
 import com.sellenex.yikao.presenter.OrderDataBean
 import com.sellenex.yikao.presenter.PayOrederPresenter
-import com.sellenex.yikao.presenter.RechargePresenter
+import com.sellenex.yikao.presenter.PayPresenter
 import com.sellenex.yikao.ui.base.BaseActivity
-import com.sellenex.yikao.ui.iview.RechargeView
 import com.sellenex.yikao.view.PayOrederView
+import com.sellenex.yikao.view.PayView
 import com.sellenex.yikao.wxapi.WeChatPay
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 
-class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, RechargeView {
+class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, PayView {
     var ivBack: ImageView? = null
     var tvOrderNo: TextView? = null
     var tvPrice: TextView? = null
@@ -44,7 +44,7 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, Rec
     var tvPay: TextView? = null
     var rvRecycler: RecyclerView? = null
     var payOrederPresenter: PayOrederPresenter? = null
-    var rechargePresenter: RechargePresenter? = null
+    var payPresenter: PayPresenter? = null
     var order_no: String? = null
     var total_price: String? = null
     var out_trade_no: String? = null
@@ -53,7 +53,7 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, Rec
     val handler = Handler(Looper.getMainLooper()) { msg ->
         val resultStatus = PayResult(msg.obj as Map<String, String>?).resultStatus
         LogUtils.e(if (TextUtils.equals(resultStatus, "9000")) "支付成功" else "支付失败")
-        rechargePresenter?.postPayResule(out_trade_no)
+        payPresenter?.postPayResule(out_trade_no)
         true
     }
 
@@ -63,8 +63,7 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, Rec
 
     override fun createPresenter() {
         payOrederPresenter = PayOrederPresenter(this)
-        rechargePresenter = RechargePresenter(this)
-        rechargePresenter?.attachView(this)
+        payPresenter = PayPresenter(this)
     }
 
     override fun inintView() {
@@ -106,9 +105,7 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, Rec
         payOrederPresenter?.getOrderInfo(order_no, instance.getString("token"), instance.getString("meid"))
     }
 
-    // 支付结果查询失败 (未支付)
     override fun onFail(message: String?) {
-        startActivity(Intent(this, FaillPayActivity::class.java))
     }
 
     override fun CallSucessOrderInfo(orderUidBean: OrderDataBean?) {
@@ -168,14 +165,25 @@ class PayOrederActivity : BaseActivity<PayOrederPresenter>(), PayOrederView, Rec
         startActivity(Intent(this, FaillPayActivity::class.java))
     }
 
-    // 本页不充值: RechargePresenter 在这里只查询支付结果 (postPayResule)
-    override fun CallBackRechargeData(rechargeBean: RechargeBean?) {
+    // 本页不充值: PayPresenter 在这里只查询支付结果 (postPayResule)
+    override fun CallSucessPayInfo(rechargeBean: RechargeBean?) {
+    }
+
+    override fun CallFailPayInfo(throwable: Throwable?) {
     }
 
     // 服务器确认已支付
-    override fun CallBackCheckRechargeOrderData(checkRechargeOrderBean: CheckRechargeOrderBean?) {
+    override fun CallSuccessPaysInfo(checkRechargeOrderBean: CheckRechargeOrderBean?) {
         ToastUtils.showShort("支付成功")
         finish()
         startActivity(Intent(this, SucessPayActivity::class.java))
+    }
+
+    // 未支付
+    override fun CallFailPaysInfo(throwable: Throwable?) {
+        if (throwable != null) {
+            finish()
+            startActivity(Intent(this, FaillPayActivity::class.java))
+        }
     }
 }
