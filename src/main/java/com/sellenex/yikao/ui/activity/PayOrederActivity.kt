@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 import com.sellenex.yikao.R
 import com.sellenex.yikao.alipay.AlipayOrder
 import com.sellenex.yikao.alipay.PayResult
+import com.sellenex.yikao.bean.CheckRechargeOrderBean
 import com.sellenex.yikao.bean.JiuCuoBean
 import com.sellenex.yikao.bean.MyOrderBean
 import com.sellenex.yikao.bean.PayBean
-import com.sellenex.yikao.bean.CheckRechargeOrderBean
 import com.sellenex.yikao.bean.RechargeBean
 import com.sellenex.yikao.net.DataResultException
 import com.sellenex.yikao.presenter.OrderDataBean
