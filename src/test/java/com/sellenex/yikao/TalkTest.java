@@ -32,6 +32,7 @@ import com.sellenex.yikao.ui.activity.InfoDetailActivity;
 import com.sellenex.yikao.ui.activity.ShowImgActivity;
 import com.sellenex.yikao.ui.activity.TransparentActivity;
 import com.sellenex.yikao.ui.activity.TsalkingActivity;
+import com.sellenex.yikao.ui.activity.VideoDetailActivity;
 import com.sellenex.yikao.ui.fragment.FinishFragment;
 import com.sellenex.yikao.ui.fragment.OngoingFragment;
 import com.sellenex.yikao.ui.fragment.TalkingFragment;
@@ -181,6 +182,10 @@ public class TalkTest {
         View page = news.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView articles = page.findViewById(R.id.rv_info_contentlist);
         Net.until(() -> articles.getAdapter() != null && articles.getAdapter().getItemCount() == 5);
+        RecyclerView recommended = page.findViewById(R.id.rv_info_recommended);
+        Net.until(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0);
+        item(recommended, 0).performClick(); // a video course
+        assertEquals(VideoDetailActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.tv_info_more).performClick(); // the sixth, older article of the same category
         Net.until(() -> articles.getAdapter().getItemCount() == 6);
         Net.idle();

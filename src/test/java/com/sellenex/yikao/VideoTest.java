@@ -105,10 +105,13 @@ public class VideoTest {
 
         Net.login();
         collect(detail("201", "金融市场基础知识精讲"), "收藏成功", true);
-        collect(detail("202", "证券法律法规入门公开课"), "收藏成功", true);
+        VideoDetailActivity last = detail("202", "证券法律法规入门公开课");
+        collect(last, "收藏成功", true);
+        Net.member("Course/setcollect", "courseid", "101"); // a question bank
 
         ActivityController<MyCollectionActivity> mine = Robolectric.buildActivity(MyCollectionActivity.class).setup();
         RecyclerView videos = mine.get().findViewById(R.id.recy_mycollection_recyclerlib);
+        RecyclerView banks = mine.get().findViewById(R.id.recy_mycollection_recyclervideo);
         until(() -> Net.texts(videos).equals(Arrays.asList("金融市场基础知识精讲", "证券法律法规入门公开课")));
 
         VideoDetailActivity again = (VideoDetailActivity) next(Net.tap(mine.get(), "金融市场基础知识精讲"), VideoDetailActivity.class);
@@ -118,6 +121,14 @@ public class VideoTest {
 
         mine.pause().resume(); // back on the list, which reloads
         until(() -> Net.texts(videos).equals(Arrays.asList("证券法律法规入门公开课")));
+
+        collect(last, "已取消收藏", false); // the last one: the list empties, the bank stays
+        mine.pause().resume();
+        until(() -> Net.texts(videos).isEmpty());
+        assertTrue(Net.texts(banks).contains("金融市场基础知识题库"));
+        Net.member("Course/setcollect", "courseid", "101"); // and the bank
+        mine.pause().resume();
+        until(() -> Net.texts(banks).isEmpty());
     }
 
     // ------------------------------------------------------------------ 2. my video courses, and the public ones

@@ -33,11 +33,12 @@ class MyCollectionActivity : BaseActivity<MyCollectionPresenter>(), MyCollection
      * recyRecyclerView.
      */
     override fun CallSucessCollectionVideoListInfo(collectionVideoListBeans: MutableList<CollectionVideoListBean>?) {
+        recyLibRecyclerView?.adapter = null
         if(collectionVideoListBeans != null){
             if(collectionVideoListBeans!!.size>0){
                 flage2 = true
                 // A new adapter is built on every successful non-empty load. An empty or null
-                // result leaves whatever adapter was attached before in place.
+                // result leaves the list without rows.
                 collectionVideoAdapater = object :
                     CommonAdapter<CollectionVideoListBean>(
                         this,
@@ -122,6 +123,7 @@ class MyCollectionActivity : BaseActivity<MyCollectionPresenter>(), MyCollection
 
     var icIcon: ImageView?=null
     override fun CallSucessCollectionQuestionListInfo(collectionBankListBeans: MutableList<CollectionBankListBean>?) {
+        recyRecyclerView?.adapter = null
         if(collectionBankListBeans != null) {
             if (collectionBankListBeans.size > 0) {
                 flage1 = true

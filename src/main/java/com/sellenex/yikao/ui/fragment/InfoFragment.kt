@@ -23,8 +23,8 @@ import com.sellenex.yikao.bean.InfoBean
 import com.sellenex.yikao.bean.SmallInfoBean
 import com.sellenex.yikao.net.MyApplication
 import com.sellenex.yikao.presenter.InfoDetailsPresenter
-import com.sellenex.yikao.ui.activity.ClassDetailsActivity
 import com.sellenex.yikao.ui.activity.InfoDetailActivity
+import com.sellenex.yikao.ui.activity.VideoDetailActivity
 import com.sellenex.yikao.ui.base.BaseFragment
 import com.sellenex.yikao.view.InfoDetailsView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -135,7 +135,7 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
             }
 
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
-                val intent = Intent(MyApplication.getInstance(), ClassDetailsActivity::class.java)
+                val intent = Intent(MyApplication.getInstance(), VideoDetailActivity::class.java)
                 // position indexes the newcourse list captured from this response.
                 val courseName = infoBean?.newcourse?.get(position)?.course_name
                 intent.putExtra("courseName",courseName)
