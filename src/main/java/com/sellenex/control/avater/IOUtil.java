@@ -21,11 +21,15 @@ public class IOUtil {
 	 * @param file
 	 */
 	public static void writeTo(ByteArrayOutputStream baos, File file) {
+		FileOutputStream fos = null;
 		try {
 			// The false flag truncates an existing file rather than appending to it.
-			baos.writeTo(new FileOutputStream(file, false));
+			fos = new FileOutputStream(file, false);
+			baos.writeTo(fos);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			close(fos);
 		}
 	}
 
