@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -80,6 +82,8 @@ public class SharedPreUtils {
 			editor.putFloat(key, (Float) object);
 		} else if (object instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) object);
+		} else if (object instanceof String[]) {
+			editor.putStringSet(key, new HashSet<String>(Arrays.asList((String[]) object)));
 		} else{
 			editor.putString(key, (String) object);
 		}
