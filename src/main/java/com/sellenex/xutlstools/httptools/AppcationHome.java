@@ -104,9 +104,12 @@ public class AppcationHome extends Application {
 				dir.mkdirs();
 				file.createNewFile();
 				FileOutputStream outStream = new FileOutputStream(file);
-				// getBytes uses the platform default charset.
-				outStream.write(content.getBytes());
-				outStream.close();
+				try {
+					// getBytes uses the platform default charset.
+					outStream.write(content.getBytes());
+				} finally {
+					outStream.close();
+				}
 			}
 
 		} catch (Exception e) {
