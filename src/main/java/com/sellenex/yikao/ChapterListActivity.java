@@ -75,6 +75,8 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 				}
 
 				if (Futil.judge(returnResult, context).equals("1")) {
+					rflNewslist.setVisibility(View.VISIBLE);
+					tvNodatas.setVisibility(View.GONE);
 					System.out.println("fasdfasdfadsf    " + returnResult);
 					Gson gson = new Gson();
 					CourseListBean courseListBean = gson.fromJson(
@@ -163,6 +165,8 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 	protected void onResume() {
 
 		courseArray.clear();
+		startNum = 0;
+		startPage = 0;
 		CourseListXutils();
 		super.onResume();
 	}
