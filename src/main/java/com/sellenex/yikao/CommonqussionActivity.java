@@ -94,8 +94,8 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 					textMore.setVisibility(View.VISIBLE);
 					loadProgressBar.setVisibility(View.GONE);
 					
-					// Closes the dialog built in initView. This happens only on a successful
-					// reply.
+					// Closes the dialog built in initView. A failed reply closes it in the
+					// branch below.
 					dialog.dismiss();
 					System.out.println("asdfasdfasdfasdf1234");
 
@@ -108,6 +108,7 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 					textMore.setText("无更多数据...");
 					textMore.setVisibility(View.VISIBLE);
 					loadProgressBar.setVisibility(View.GONE);
+					dialog.dismiss();
 				}
 
 				// Pull-to-refresh, turned off by onRefresh, is turned back on here. Both the
@@ -191,10 +192,12 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Any key press closes the screen with the same slide-right transition as the back button.
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		// The back key closes the screen with the same slide-right transition as the back button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
