@@ -99,6 +99,7 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
                     textMore.setText("无更多数据...");
                     textMore.setVisibility(View.VISIBLE);
                     loadProgressBar.setVisibility(View.GONE);
+                    dialog.dismiss();
                 }
                 // Runs after every -12 reply, success or not. It re-enables the layout that
                 // onRefresh disabled and stops both spinners.
@@ -152,7 +153,7 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
         rflNewslist.setOnRefreshListener(this);
         lvExamNews.setOnItemClickListener(this);
         findViewById(R.id.iv_lefttopback).setOnClickListener(this);
-        // This dialog is dismissed only by a successful -12 reply.
+        // This dialog is dismissed by any -12 reply, success or not.
         dialog = new Dialog(context, R.style.dialog2);
         ViewUtils.initDialogshare(context, dialog);
     }
