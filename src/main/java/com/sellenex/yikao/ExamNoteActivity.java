@@ -45,6 +45,7 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
     private Dialog dialog;
     private List<NewsClassifyListBean.ReturnDataBean.ListBean> return_data = new ArrayList<>();
     private boolean flag = false;
+    private boolean loading = false;
     private int startNum = 0;
     private int num = 10;
     private int startPage = 0;
@@ -95,11 +96,13 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
                     textMore.setText("无更多数据...");
                     textMore.setVisibility(View.VISIBLE);
                     loadProgressBar.setVisibility(View.GONE);
+                    dialog.dismiss();
                 }
                 // Always runs for a -13 reply. It undoes the disable from onRefresh and clears the
                 // loading state from onLoad.
                 rflNewslist.setEnabled(true);
                 rflNewslist.setLoading(false);
+                loading = false;
                 rflNewslist.setRefreshing(false);
             }
         }
@@ -152,7 +155,7 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
         lvExamNews.setOnItemClickListener(this);
         rflNewslist.setOnLoadListener(this);
         rflNewslist.setOnRefreshListener(this);
-        // This dialog is dismissed after a successful reply.
+        // This dialog is dismissed by any -13 reply, success or not.
         dialog = new Dialog(context, R.style.dialog2);
         ViewUtils.initDialogshare(context, dialog);
     }
@@ -169,6 +172,9 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
         return super.onKeyDown(keyCode, event);
@@ -204,6 +210,7 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
     public void onLoad() {
         textMore.setVisibility(View.GONE);
         loadProgressBar.setVisibility(View.VISIBLE);
+        loading = true;
         startPage = ++startPage;
         startNum = startPage * num;
         examNoteXutils();
@@ -211,6 +218,10 @@ public class ExamNoteActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            rflNewslist.setRefreshing(false);
+            return;
+        }
         rflNewslist.setEnabled(false);
         flag = true;
         startNum = 0;
