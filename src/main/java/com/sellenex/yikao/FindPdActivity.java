@@ -78,7 +78,6 @@ public class FindPdActivity extends Activity implements View.OnClickListener{
 			}
 			break;
 		case R.id.btn_commit://校验输入并提交新密码
-			ViewUtils.initDialogshare(context, dialog);
 			commit(etPhone.getText().toString(), etCode.getText().toString(), etPd.getText().toString(), etCfPd.getText().toString());
 			break;
 		}
@@ -140,6 +139,7 @@ public class FindPdActivity extends Activity implements View.OnClickListener{
 						String json1=json.getString("return_data");
 						System.out.println("FFFFFFFFFF"+json1);
 						ToastUtil.showToastShort(FindPdActivity.this, json1);
+						dialog.dismiss();
 					}
 					
 					
@@ -174,6 +174,7 @@ public class FindPdActivity extends Activity implements View.OnClickListener{
 				if(!etPd.getText().toString().equals(etCfPd.getText().toString())){
 					ToastUtil.showToastShort(getApplicationContext(), "两次密码不一致");	
 				}else{
+					ViewUtils.initDialogshare(context, dialog);
 					getSaveToken(handler);
 				}
 			}
