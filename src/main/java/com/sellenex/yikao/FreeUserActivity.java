@@ -74,6 +74,7 @@ public class FreeUserActivity extends Activity implements View.OnClickListener,
 		context = this;
 		instance = this;
 		initThirdPop();// 初始化科目
+		initAnalysePop();
 		CourseXutils(SharedPreUtils.getString("sort_id", context)); // 进入后获取一次数据
 		initView();
 		initData();
@@ -246,9 +247,11 @@ public class FreeUserActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -358,7 +361,12 @@ public class FreeUserActivity extends Activity implements View.OnClickListener,
 			coursePop.showAsDropDown(llPopHeight, 0, 0); // 科目列表
 			break;
 		case R.id.tv_entry:
-			entryPop.showAsDropDown(llPopHeight, 0, 0); // 学历列表
+			if (entryPop == null) {
+				initEntryPop();
+			}
+			if (entryPop != null) {
+				entryPop.showAsDropDown(llPopHeight, 0, 0); // 学历列表
+			}
 			break;
 		case R.id.tv_analyse:
 			if(datas==null){
