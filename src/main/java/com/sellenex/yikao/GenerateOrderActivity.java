@@ -171,7 +171,9 @@ public class GenerateOrderActivity extends Activity implements View.OnClickListe
 			} else {
 				payType = 0;
 			}
-			if(Double.parseDouble(sum)>Double.parseDouble(SharedPreUtils.getString("balance", context))){
+			String balance = SharedPreUtils.getString("balance", context);
+			if(payType == 4 && balance != null && balance.length() > 0
+					&& Double.parseDouble(sum)>Double.parseDouble(balance)){
 				startActivity(new Intent(context,RechargeBalanceActivity.class));
 				return;
 			}
@@ -197,8 +199,13 @@ public class GenerateOrderActivity extends Activity implements View.OnClickListe
 						array = json.getJSONObject("return_data");
 						String save_token = array.getString("save_token");
 						orderAppayXutils(save_token);
+					} else {
+						dialog.dismiss();
+						Futil.showToast(context, "支付请求失败，请重试");
 					}
 				} catch (Exception e) {
+					dialog.dismiss();
+					Futil.showToast(context, "支付请求失败，请重试");
 				}
 			}
 
@@ -243,9 +250,14 @@ public class GenerateOrderActivity extends Activity implements View.OnClickListe
 							intent.putExtra("currentpager", 2);
 							startActivity(intent);
 						}
+					} else {
+						dialog.dismiss();
+						Futil.showToast(context, "支付失败，请重试");
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					dialog.dismiss();
+					Futil.showToast(context, "支付失败，请重试");
 				}
 			}
 		};
