@@ -199,6 +199,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dialog.dismiss();
+					ToastUtil.showToastShort(getApplicationContext(), "登录失败");
 				}
 			}
 			super.handleMessage(msg);
