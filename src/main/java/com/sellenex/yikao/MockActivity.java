@@ -108,9 +108,6 @@ public class MockActivity extends Activity implements View.OnClickListener, Adap
 							return_data.add(return_data1.get(i));
 						}
 					}
-					if (return_data1.size() > 0) {
-						return_data.add(return_data1.get(0));
-					}
 					adapter = new MockexamAdapter(context, return_data);
 					lvMockexam.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
@@ -245,7 +242,7 @@ public class MockActivity extends Activity implements View.OnClickListener, Adap
 		Encrypt.setMap(map, "ovapp", "exam", "paper_list");
 		map.put("user_id", SharedPreUtils.getString("member_id", context));
 		map.put("session_key", SharedPreUtils.getString("session_key", context));
-		map.put("course_id", SharedPreUtils.getString("course_id", context));
+		map.put("course_id", course_id);
 		Futil.xutils(Command.TextUrl, map, handler, -89);
 	}
 
@@ -315,9 +312,8 @@ public class MockActivity extends Activity implements View.OnClickListener, Adap
 				dialog.show();
 				// 获取当前点击条目的course_id
 				String course_id = return_data_news.get(position).getCourse_id();
-				// Stored before mockExamXutils runs, because the request reads course_id from
-				// preferences. cstate and is_close are the keys onItemClick checks before opening
-				// a paper.
+				// Stored so that onResume reloads this course. cstate and is_close are the keys
+				// onItemClick checks before opening a paper.
 				SharedPreUtils.putString("course_id", course_id, context);
 				SharedPreUtils.putString("cstate", return_data_news.get(position).getCstate(), context);
 				SharedPreUtils.putString("is_close", return_data_news.get(position).getIs_close(), context);
@@ -353,7 +349,13 @@ public class MockActivity extends Activity implements View.OnClickListener, Adap
 				overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
 				break;
 			case R.id.tv_entry:
-				entryPop.showAsDropDown(rrPopHeight, 0, 0);
+				if (entryPop == null) {
+					initAnalysePop();
+					initEntryPop();
+				}
+				if (entryPop != null) {
+					entryPop.showAsDropDown(rrPopHeight, 0, 0);
+				}
 				break;
 			case R.id.tv_analyse:
 				if (datas == null) {
