@@ -49,8 +49,8 @@ public class MockExamInfoActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Handles only the -87 reply. On success it keeps the paper elements and closes the loading
-     * dialog.
+     * Handles only the -87 reply. It closes the loading dialog on any such reply and, on success,
+     * keeps the paper elements.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -58,12 +58,12 @@ public class MockExamInfoActivity extends Activity implements View.OnClickListen
             System.out.println("adsfasdfadf    ffaass" + result);
             if (msg.what == -87) {
                 String request = Futil.judge(result, context);
+                dialog.dismiss();
                 if (request.equals("1")) {
                     Gson gson = new Gson();
                     MockExamInfoBean obj = gson.fromJson(result, MockExamInfoBean.class);
                     MockExamInfoBean.ReturnDataBean return_data = obj.getReturn_data();
                     paper_element = return_data.getPaper_element();
-                    dialog.dismiss();
                 }
             }
             super.handleMessage(msg);
@@ -118,5 +118,14 @@ public class MockExamInfoActivity extends Activity implements View.OnClickListen
         finish();
         overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
