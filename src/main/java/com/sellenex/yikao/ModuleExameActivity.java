@@ -269,6 +269,7 @@ public class ModuleExameActivity extends Activity implements View.OnClickListene
                     dialog.dismiss();
                     if (!return_data_news.isEmpty()) {
                         return_data_news.clear();
+                        lvThird.setAdapter(new FreeUseClassifyAdapter3(context, return_data_news));
                     }
                     Futil.showToast(context, "请购买课程");
                     tvNodatas.setVisibility(View.VISIBLE);
@@ -342,8 +343,10 @@ public class ModuleExameActivity extends Activity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
