@@ -266,9 +266,15 @@ public class PersonCenterActivity extends Activity implements
 			PopwindowUtils.popwindow.dismiss();
 			break;
 		case R.id.choose_photo:
+			File cameraFile = getTempCameraFile();
+			if (cameraFile == null) {
+				Toast.makeText(context, "找不到此图片", Toast.LENGTH_SHORT).show();
+				PopwindowUtils.popwindow.dismiss();
+				break;
+			}
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(getTempCameraFile()));
+					Uri.fromFile(cameraFile));
 			startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
 			PopwindowUtils.popwindow.dismiss();
 			break;
@@ -442,13 +448,13 @@ public class PersonCenterActivity extends Activity implements
 								String city = dbHelper.getCity2(city_id);
 								String district = dbHelper
 										.getdistrict2(district_id);
-								// The stored address is replaced by the province, city and
-								// district names joined with no separator, e.g. "A" + "B" + "C"
-								// gives "ABC".
-								SharedPreUtils.putString("address", province
-										+ city + district, context);
+								// When all three are found, the stored address is replaced by the
+								// province, city and district names joined with no separator,
+								// e.g. "A" + "B" + "C" gives "ABC".
 								if (province != null && city != null
 										&& district != null) {
+									SharedPreUtils.putString("address", province
+											+ city + district, context);
 									tvAddress.setText(province + city
 											+ district);
 								} else {
@@ -542,15 +548,16 @@ public class PersonCenterActivity extends Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Runs for every key, not only back: the screen closes and the main screen opens on page
-		// 3.
-		finish();
-		Intent intent2 = new Intent(context, MainActivity.class);
-		intent2.putExtra("page", 3);
-		intent2.putExtra("viewpager", true);
-		startActivity(intent2);
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		// On back the screen closes and the main screen opens on page 3.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			Intent intent2 = new Intent(context, MainActivity.class);
+			intent2.putExtra("page", 3);
+			intent2.putExtra("viewpager", true);
+			startActivity(intent2);
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
