@@ -79,14 +79,20 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
   private List<String> ABCD = new ArrayList<>();
   private GoogleApiClient client;
   /**
-   * This is not cleared when switching questions; it holds the last tapped value until the next
-   * tap or the next myItem call.
+   * This is cleared when a question is shown; it holds the last tapped value until the next
+   * tap, the next myItem call or the next question.
    */
   String answerOnSelect = null;
   private String rightAnser;
   String exam_idOnSelect = null;
   private long startTime = 0;
   private long finishTime = 0;
+  // 取令牌时记下的当前题目信息，令牌回调按此保存
+  private String saveExamId;
+  private String saveAnswer;
+  private String saveRightAnser;
+  private int saveIndex;
+  private long saveLearningTime;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -234,7 +240,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
       returnData = intent.getParcelableArrayListExtra("return_data");
       // Mode 5 sets no adapter, so no options are shown and no answer is recorded. The right arrow
       // in this mode also requests no token.
-      if (returnData4 == null) {
+      if (returnData4 == null || returnData4.size() == 0) {
         Futil.showToast(context, "没有试题");
       } else {
         showAnserInfo(returnData4);
@@ -330,6 +336,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     tvType.setText(returnDatas.get(i).getExam_type());
     //当题目切换后，开始时间就为当前时间
     startTime = System.currentTimeMillis();
+    answerOnSelect = null;
   }
 
   /*
@@ -338,11 +345,11 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
   public void myItem() {
     HashMap<Integer, Boolean> map = AnwserAdapter2.getIsSelected();
     String str = null;
-    // The loop expects the map keys to run from 0 to size−1, each one present, because each value
-    // is unboxed directly. If nothing is ticked, answerOnSelect keeps whatever value it had
-    // before.
+    answerOnSelect = null;
+    // The loop reads the map keys from 0 to size−1; a missing key counts as unticked. If nothing
+    // is ticked, answerOnSelect is null.
     for (int zz = 0; zz < map.size(); zz++) {
-      if (map.get(zz)) {
+      if (Boolean.TRUE.equals(map.get(zz))) {
         str = (str + ABCD.get(zz) + ",");
         // For example, ticking A and C builds "nullA,C,". Cutting from index 4 up to length−1
         // gives "A,C".
@@ -354,6 +361,18 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
 
   }
 
+  /*
+   * 记下当前题目的信息后再取令牌，令牌回调按记下的信息保存
+   */
+  private void requestSaveToken() {
+    saveExamId = exam_idOnSelect;
+    saveAnswer = answerOnSelect;
+    saveRightAnser = rightAnser;
+    saveIndex = i;
+    saveLearningTime = Math.abs(finishTime - startTime);
+    Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+  }
+
   private boolean flag = false;
 
   @Override
@@ -362,8 +381,9 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     switch (v.getId()) {
       case R.id.tv_stamp_exam:
         flag = true;
+        finishTime = System.currentTimeMillis();
         //先取令牌，保存题目、加入错题和标记题目都在令牌回调里进行
-        Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+        requestSaveToken();
         break;
       case R.id.iv_lefttopback:
         finish();
@@ -379,12 +399,14 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
             if (returnData.get(i).getExam_type().equals("多选")) {
               final AnwserAdapter2 adapter = new AnwserAdapter2(context, answerListAll.get(i), ABCD, "", "");
               lvAnwser.setAdapter(adapter);
+              exam_idOnSelect = returnData.get(i).getExam_id();
               lvAnwser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                   AnwserAdapter2.ViewHolper holper = (AnwserAdapter2.ViewHolper) view.getTag();
                   holper.tvAAA.toggle();
                   AnwserAdapter2.getIsSelected().put(position, holper.tvAAA.isChecked());
+                  myItem();
                 }
               });
             } else {
@@ -417,6 +439,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
             showAnserInfo(returnData1);
           } else if (intent.getStringExtra("rb1").equals("3")) {
             lvAnwser.setAdapter(new AnwserAdapter2(context, answerList1.get(i), ABCD, "", ""));
+            exam_idOnSelect = returnData2.get(i).getExam_id();
             lvAnwser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
               @Override
               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -437,6 +460,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
             lvAnwser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
               @Override
               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                answerOnSelect = ABCD.get(position);
                 adapter.setItem(position);
                 adapter.notifyDataSetInvalidated();
               }
@@ -463,13 +487,13 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
         answerPop.showAtLocation(v, Gravity.CENTER_HORIZONTAL, 0, 300);
         break;
       case R.id.iv_right:
-        // finishTime is stamped only here. The learning time for the question is measured from the
-        // startTime that showAnserInfo set.
+        // finishTime is stamped here and by the stamp button. The learning time for the question is
+        // measured from the startTime that showAnserInfo set.
         finishTime = System.currentTimeMillis();
         if (intent.getStringExtra("rb1").equals("1")) {
           // The token is requested before i moves on. The save itself happens later, in the
           // handler callback.
-          Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+          requestSaveToken();
           if (i == returnData.size() - 1) {
             Futil.showToast(context, "已经是最后一题啦");
           } else {
@@ -507,7 +531,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
         } else if (intent.getStringExtra("rb1").equals("2")) {
           if (returnData1 != null) {
             //令牌得到
-            Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+            requestSaveToken();
             if (i == returnData1.size() - 1) {
               //已经是最后一题啦,换个题型吧
               Futil.showToast(context, "已经是最后一题啦,换个题型吧");
@@ -533,13 +557,14 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
             // because that save sends answerOnSelect.
             myItem();
             //令牌得到
-            Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+            requestSaveToken();
             if (i == returnData2.size() - 1) {
               //已经是最后一题啦,换个题型吧
               Futil.showToast(context, "已经是最后一题啦,换个题型吧");
             } else {
               i++;
               lvAnwser.setAdapter(new AnwserAdapter2(context, answerList1.get(i), ABCD, "", ""));
+              exam_idOnSelect = returnData2.get(i).getExam_id();
               lvAnwser.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -555,7 +580,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
           }
         } else if (intent.getStringExtra("rb1").equals("4")) {
           if (returnData3 != null) {
-            Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
+            requestSaveToken();
             if (i == returnData3.size() - 1) {
               //已经是最后一题啦,换个题型吧
               Futil.showToast(context, "已经是最后一题啦,换个题型吧");
@@ -594,9 +619,11 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Any key, not only back, closes the page with the right-slide animation.
-    finish();
-    overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+    // The back key closes the page with the right-slide animation.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      finish();
+      overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+    }
     return super.onKeyDown(keyCode, event);
   }
 
@@ -616,12 +643,13 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
 
             //第一个，首先要保存当前题目保存信息
             SaveExamXutils(save_token);
-            // The wrong-answer check reads returnData at index i. In modes 2 to 4 returnData is
+            // The wrong-answer check reads returnData at the index recorded with the token
+            // request. In modes 2 to 4 returnData is
             // the "return_data" extra, not the list that is on screen, so both lists must share
             // the same order for the check to match the shown question.
-            if (!((returnData == null) || (answerOnSelect == null))) {
+            if (!((returnData == null) || (saveAnswer == null))) {
               //如果正确答案和选择答案不同
-              if (!answerOnSelect.equals(returnData.get(i).getCorrect_answer())) {
+              if (!saveAnswer.equals(returnData.get(saveIndex).getCorrect_answer())) {
                 //第二，将该题目添加到错题集合里面去
                 saveErrorXutils(save_token);
               }
@@ -662,8 +690,8 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     map.put("user_id", SharedPreUtils.getString("member_id", context));
     map.put("session_key", SharedPreUtils.getString("session_key", context));
     map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
-    // The tag goes to exam_idOnSelect as it stands when the token reply arrives.
-    map.put("exam_id", exam_idOnSelect);
+    // The tag goes to the exam id recorded when the token was requested.
+    map.put("exam_id", saveExamId);
     Futil.xutils(Command.TextUrl, map, handler, -18);
   }
 
@@ -675,20 +703,20 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     Encrypt.setMap(map, "ovapp", "exam", "exam_save");
     map.put("user_id", SharedPreUtils.getString("member_id", context));
     map.put("session_key", SharedPreUtils.getString("session_key", context));
-    // The elapsed time is in milliseconds. For example, a startTime of 1000 and a finishTime of
-    // 46000 send "45000". The absolute value keeps the number positive when finishTime is older
-    // than startTime, for instance when only the stamp button was used.
-    map.put("learning_time", Math.abs(finishTime - startTime) + "");
+    // The elapsed time is in milliseconds, recorded when the token was requested. For example, a
+    // startTime of 1000 and a finishTime of 46000 send "45000". The absolute value keeps the
+    // number positive when finishTime is older than startTime.
+    map.put("learning_time", saveLearningTime + "");
     map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
-    map.put("exam_id", exam_idOnSelect);
+    map.put("exam_id", saveExamId);
     // is_correct is "Y" only when the chosen string exactly matches the correct answer, so a
-    // multi-choice answer has to follow the same "A,C" format. A null answerOnSelect gives "N".
-    if (rightAnser.equals(answerOnSelect)) {
+    // multi-choice answer has to follow the same "A,C" format. A null answer gives "N".
+    if (saveRightAnser != null && saveRightAnser.equals(saveAnswer)) {
       map.put("is_correct", "Y");
     } else {
       map.put("is_correct", "N");
     }
-    map.put("exam_answer", answerOnSelect);
+    map.put("exam_answer", saveAnswer);
     Futil.xutils(Command.TextUrl, map, handler, -14);
   }
 
@@ -698,8 +726,8 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     map.put("user_id", SharedPreUtils.getString("member_id", context));
     map.put("session_key", SharedPreUtils.getString("session_key", context));
     map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
-    map.put("exam_id", exam_idOnSelect);
-    map.put("exam_answer", answerOnSelect);
+    map.put("exam_id", saveExamId);
+    map.put("exam_answer", saveAnswer);
     Futil.xutils(Command.TextUrl, map, handler, -17);
   }
 
