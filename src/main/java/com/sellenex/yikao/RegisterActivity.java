@@ -271,6 +271,7 @@ public class RegisterActivity extends Activity implements OnClickListener
 					}
 					else
 					{
+						dialog.dismiss();
 						String data = json.getString("return_data");
 						ToastUtil.showToastShort(RegisterActivity.this, data);
 					}
