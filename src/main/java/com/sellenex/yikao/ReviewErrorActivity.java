@@ -220,6 +220,9 @@ public class ReviewErrorActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.tv_next_pager:
+                if (return_data == null) {
+                    break;
+                }
                 Log.d("FFFF   ",return_data.size()+"ssss"+startNum);
                 // The last page index is pagerCount-1.
                 if(startPage==pagerCount-1){
