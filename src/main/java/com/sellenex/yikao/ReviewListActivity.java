@@ -92,6 +92,7 @@ public class ReviewListActivity extends Activity implements View.OnClickListener
                     adapter = new ErrorQuestionAdapter(context, useList);
                     lvError.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
+                    lvError.setVisibility(View.VISIBLE);
                 } else {
                     // A failed reload only hides the list when nothing was loaded before, so
                     // earlier results stay visible.
@@ -109,9 +110,11 @@ public class ReviewListActivity extends Activity implements View.OnClickListener
                         Futil.showToast(context,"请先购买课程");
                         return;
                     }
-                    // Each time this reply arrives, the first bought course becomes the stored
-                    // "course_id", overwriting an earlier popup choice.
-                    SharedPreUtils.putString("course_id", return_data_news.get(0).getCourse_id(), context);
+                    // Without a saved module name, the first bought course becomes the stored
+                    // "course_id"; an earlier popup choice is kept.
+                    if (SharedPreUtils.getString("module",context).equals("")) {
+                        SharedPreUtils.putString("course_id", return_data_news.get(0).getCourse_id(), context);
+                    }
                     lvThird.setAdapter(new FreeUseClassifyAdapter3(context, return_data_news));
                     // With a saved module name, the header shows that name and no paper request is
                     // made here. The list then comes from the request made in onResume.
