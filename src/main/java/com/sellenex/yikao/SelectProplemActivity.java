@@ -271,6 +271,7 @@ public class SelectProplemActivity extends Activity implements View.OnClickListe
                         dialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                     }
                 } else {
                     dialog.dismiss();
@@ -453,10 +454,12 @@ public class SelectProplemActivity extends Activity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key closes the screen with the same slide-right animation as the back icon. The key
-        // is still passed on to Activity afterwards.
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        // The back key closes the screen with the same slide-right animation as the back icon. The
+        // key is still passed on to Activity afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
 
         return super.onKeyDown(keyCode, event);
     }
