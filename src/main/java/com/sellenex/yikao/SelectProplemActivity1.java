@@ -295,10 +295,12 @@ public class SelectProplemActivity1 extends Activity implements View.OnClickList
 
 	/** 手机物理健后退键的监听 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs for every key code, not only back, so any hardware key closes the screen.
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		// Only the back key closes the screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 
 		return super.onKeyDown(keyCode, event);
 	}
@@ -388,6 +390,13 @@ public class SelectProplemActivity1 extends Activity implements View.OnClickList
 							} catch (Exception e) {
 								// 防止因为c、d、e为空所导致的闪退
 							}
+							answerListAll = new ArrayList<String>();
+							for (int k = 0; k < answerArray.length(); k++) {
+								JSONObject option = answerArray.getJSONObject(k);
+								answerListAll.add(option.getString(option.keys().next()));
+							}
+							answer2ListAll.add(answerListAll);
+							returnData.add(paperElementBean);
 
 						}
 						dialog.dismiss();
