@@ -127,10 +127,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	/** 手机物理健后退键的监听 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This runs for every key code, so any hardware key closes the settings screen.
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		// Only the back key closes the settings screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 
 		return super.onKeyDown(keyCode, event);
 	}
