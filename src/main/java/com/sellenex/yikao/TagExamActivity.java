@@ -235,7 +235,7 @@ public class TagExamActivity extends Activity implements View.OnClickListener, A
           for (int i = startNum1; i < startNum; i++) {
             paddingData.add(return_data.get(i));
           }
-          adapter=new ReviewErrorAdapter(context,paddingData,startNum);
+          adapter=new ReviewErrorAdapter(context,paddingData,startNum1);
           lvExamTag.setAdapter(adapter);
           adapter.notifyDataSetChanged();
           pager();
