@@ -138,11 +138,13 @@ public class UnserIdActivity extends Activity implements View.OnClickListener, A
     dialog = new AlertDialog.Builder(this);
     View view = View.inflate(this, R.layout.stop_answer_prop_dialog_pager, null);
     tvDailogContent = (TextView) view.findViewById(R.id.tv_dailog_content);
-    // Remaining count is the total of all six lists minus currentPositon. For example,
-    // 20+10+10+0+0+0 minus 12 gives 28.
-    tvDailogContent.setText("您还有" + String.valueOf(
-        danElement.size() + duoElement.size() + panElement.size() + zongheElement.size() + jisuanElement.size()
-            + anlifxElement.size() - currentPositon) + "道题未做确定要结束吗？");
+    // In mock mode, remaining count is the total of all six lists minus currentPositon. For example,
+    // 20+10+10+0+0+0 minus 12 gives 28. In free-use mode it is the paper size minus currentPositon.
+    int remaining = danElement != null
+        ? danElement.size() + duoElement.size() + panElement.size() + zongheElement.size() + jisuanElement.size()
+            + anlifxElement.size() - currentPositon
+        : return_data.size() - currentPositon;
+    tvDailogContent.setText("您还有" + String.valueOf(remaining) + "道题未做确定要结束吗？");
     dialog.setView(view);
     ivCloseDialog = (ImageView) view.findViewById(R.id.iv_close_dialog);
     ivCloseDialog.setOnClickListener(this);
