@@ -86,6 +86,12 @@ public class UnserIdActivity2 extends Activity implements View.OnClickListener, 
         }
     }
 
+    private int questionCount() {
+        if (return_data != null) return return_data.size();
+        if (errorList != null) return errorList.size();
+        return paper_element != null ? paper_element.size() : 0;
+    }
+
     /**
      * 结束答题
      */
@@ -94,8 +100,8 @@ public class UnserIdActivity2 extends Activity implements View.OnClickListener, 
         View view = View.inflate(this, R.layout.stop_answer_prop_dialog_pager, null);
         tvDailogContent = (TextView) view.findViewById(R.id.tv_dailog_content);
         // Unanswered count is size minus currentPosition, e.g. 20 questions at position 5 gives
-        // 15. It reads return_data, which only the default mode fills.
-        tvDailogContent.setText("您还有" + String.valueOf(return_data.size() - currentPosition) + "道题未做确定要结束吗");
+        // 15. It counts whichever list the current mode fills.
+        tvDailogContent.setText("您还有" + String.valueOf(questionCount() - currentPosition) + "道题未做确定要结束吗");
         dialog.setView(view);
         ivCloseDialog = (ImageView) view.findViewById(R.id.iv_close_dialog);
         ivCloseDialog.setOnClickListener(this);
@@ -138,6 +144,9 @@ public class UnserIdActivity2 extends Activity implements View.OnClickListener, 
                 break;
             case R.id.btn_restart_prop:
                 finish();
+                if (return_data == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, TestViewpagerActivity.class);
                 // CLEAR_TOP brings back a running TestViewpagerActivity and closes the activities
                 // above it.
