@@ -202,6 +202,8 @@ class InfoDetailsActivity(): BaseActivity<InfoDetailsPresenter>(),InfoDetailsVie
             namess= data?.getStringExtra("name")
             tvTitle?.text =namess
             artsortid=data?.getStringExtra("artsortid")
+            intent.putExtra("name",namess)
+            intent.putExtra("artsortid",artsortid)
             // Reloads with the same "big" argument as the first load, but with the newly picked
             // id.
             infoDetailsPresenter?.getInfoList("big",artsortid)
@@ -223,8 +225,8 @@ class InfoDetailsActivity(): BaseActivity<InfoDetailsPresenter>(),InfoDetailsVie
         smartrefreshlayout?.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Refresh re-runs the whole setup, so the id and title are read again from the
-                // launching intent, the banner is rebuilt, and a new refresh listener replaces
-                // this one.
+                // intent, which holds the picked subject, the banner is rebuilt, and a new refresh
+                // listener replaces this one.
                 inintData()
                 // Closes the refresh indicator after a 2000 ms delay, whether or not the reload
                 // has answered by then.
