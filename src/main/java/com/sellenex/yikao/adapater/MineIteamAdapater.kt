@@ -32,6 +32,8 @@ class MineIteamAdapater(var context: Context, var iconList: Array<Int>, var name
         // Only the final row hides the element with id "view".
         if (position == iconList.size - 1) {
             view?.setVisibility(android.view.View.GONE)
+        } else {
+            view?.setVisibility(android.view.View.VISIBLE)
         }
         acivIcon?.setImageResource(iconList.get(position))
         tvTitle?.setText(nameList.get(position))
