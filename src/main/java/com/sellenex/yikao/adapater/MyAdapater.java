@@ -26,7 +26,7 @@ public class MyAdapater extends RecyclerView.Adapter<MyAdapater.MyViewHodler> {
 
     public MyAdapater(AskQuestionActivity context, ArrayList<String> list) {
         this.mContext = context;
-        this.mData = mData;
+        this.mData = list;
     }
 
     @NonNull
