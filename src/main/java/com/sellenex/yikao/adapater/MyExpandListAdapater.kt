@@ -109,7 +109,7 @@ class MyExpandListAdapater(var context: Context, var parentList: ArrayList<Strin
     }
 
     override fun getGroupCount(): Int {
-        return dataset.size
+        return parentList.size
     }
 
     /**
