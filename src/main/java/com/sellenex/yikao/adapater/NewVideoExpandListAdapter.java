@@ -152,8 +152,8 @@ public class NewVideoExpandListAdapter extends BaseExpandableListAdapter {
     String paper_name;
 
     private void downloadCurrentVideo() {  //下载当前视频
-      // The check uses paper_name only, so same-named sections in different chapters count as one.
-      if (DataSet.hasDownloadInfo(paper_name)){ //先判断，已下载或者在下载队列中
+      // The check uses the full stored name, so same-named sections in different chapters stay apart.
+      if (DataSet.hasDownloadInfo("-"+catalog_name + "-" +paper_name + "-")){ //先判断，已下载或者在下载队列中
           Toast.makeText(context,"文件已存在",Toast.LENGTH_SHORT).show();
       }else {
         // The stored name is dash-delimited. Chapter "A" with section "B" gives "-A-B-".
