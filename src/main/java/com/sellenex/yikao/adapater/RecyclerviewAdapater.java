@@ -111,7 +111,6 @@ public abstract class RecyclerviewAdapater<T> extends RecyclerView.Adapter<ViewH
         notifyDataSetChanged();
     }
     public void addAllData(List<T> datas){
-        this.mData.clear();
         this.mData=datas;
         notifyDataSetChanged();
     }
