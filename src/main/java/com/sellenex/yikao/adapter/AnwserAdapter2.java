@@ -98,15 +98,18 @@ public class AnwserAdapter2 extends BaseAdapter {
             holper.tvAAA.setBackground(context.getResources().getDrawable(R.drawable.shape_answer_right));
         }
 
-        // Unboxes the map value, so every position must have an entry. AAADdatas must be at least
+        // A position without a map entry is shown as unchecked. AAADdatas must be at least
         // as long as answerDatas.
-        holper.tvAAA.setChecked(getIsSelected().get(position));
+        Boolean checked = getIsSelected().get(position);
+        holper.tvAAA.setChecked(checked != null && checked);
 
         Log.d("position11111111     ", answerDatas.get(position));
         Log.d("position22222222     ", AAADdatas.get(position));
 
         // An empty answer text hides both the letter and the answer views for that row.
         if (!"".equals(answerDatas.get(position))) {
+            holper.tvAAA.setVisibility(View.VISIBLE);
+            holper.tvAnswer.setVisibility(View.VISIBLE);
             holper.tvAAA.setText(AAADdatas.get(position));
         } else {
             holper.tvAAA.setVisibility(View.GONE);
