@@ -1,7 +1,9 @@
 package com.sellenex.yikao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,8 @@ public class UnderIdAdapter extends BaseAdapter {
 			viewHolper = new ViewHolper();
 			// 1.findview
 			viewHolper.tvNumber=(TextView) convertView.findViewById(R.id.tv_number);
+			viewHolper.defaultBackground=viewHolper.tvNumber.getBackground();
+			viewHolper.defaultTextColors=viewHolper.tvNumber.getTextColors();
 			convertView.setTag(viewHolper);
 		} else {
 			viewHolper = (ViewHolper) convertView.getTag();
@@ -85,6 +89,9 @@ public class UnderIdAdapter extends BaseAdapter {
 			}else if(result.size()>0&&result.size()>position&&result.get(position).equals("0")){//如果是0所有都选错了
 				viewHolper.tvNumber.setBackgroundResource(R.drawable.grideview_number2);
 				viewHolper.tvNumber.setTextColor(Color.WHITE);
+			}else{
+				viewHolper.tvNumber.setBackgroundDrawable(viewHolper.defaultBackground);
+				viewHolper.tvNumber.setTextColor(viewHolper.defaultTextColors);
 			}
 		}
 		// Labels are 1-based, so index 0 shows "1".
@@ -94,6 +101,8 @@ public class UnderIdAdapter extends BaseAdapter {
 
 	class ViewHolper {
 		public TextView tvNumber;
+		public Drawable defaultBackground;
+		public ColorStateList defaultTextColors;
 
 	}
 
