@@ -134,11 +134,12 @@ public class Homepager extends BasePager implements View.OnClickListener,
 				adapter.notifyDataSetChanged();
 				textMore.setVisibility(View.VISIBLE);
 				loadProgressBar.setVisibility(View.GONE);
-				// This branch is the only place the loading dialog shown by initData is dismissed.
-				// It also ends both the load-more and the pull-to-refresh indicators.
+				// This branch dismisses the loading dialog shown by initData, unless no network was
+				// connected there. It also ends both the load-more and the pull-to-refresh indicators.
 				dialog.dismiss();
 				rflNewslist.setLoading(false);
 				rflNewslist.setRefreshing(false);
+				rflNewslist.setEnabled(true);
 			} else if (msg.what == -5) {
 				String json = msg.obj.toString();
 				// For -5, msg.obj is expected to be a JSONObject. Its toString() feeds Gson, and
@@ -229,6 +230,7 @@ public class Homepager extends BasePager implements View.OnClickListener,
 			recommendXutils();
 		}else{
 			Futil.showToast(mActivity,"网络好像出事儿啦");
+			dialog.dismiss();
 		}
 		return_data.clear();
 		// With no saved second_title, the title screen is opened so one can be chosen. The title
