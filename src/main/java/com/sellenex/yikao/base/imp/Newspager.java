@@ -45,8 +45,8 @@ public class Newspager extends BasePager implements View.OnClickListener{
     private ViewPager pager;
 
     /**
-     * Only a reply tagged -8 (see NewsXutils) that Futil.judge accepts with "1" rebuilds the pager
-     * and dismisses the dialog. Any other reply changes nothing here.
+     * Only a reply tagged -8 (see NewsXutils) that Futil.judge accepts with "1" rebuilds the pager.
+     * Every reply tagged -8 dismisses the dialog. Any other reply changes nothing here.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -97,6 +97,8 @@ public class Newspager extends BasePager implements View.OnClickListener{
                 // The dialog is created in initData, so that method must have run before a reply
                 // reaches this handler.
                 dialog.dismiss();
+            } else if (msg.what == -8) {
+                dialog.dismiss();
             }
 
         }
@@ -117,6 +119,7 @@ public class Newspager extends BasePager implements View.OnClickListener{
             NewsXutils();
         }else{
             Futil.showToast(mActivity,"网络好像出事儿啦");
+            dialog.dismiss();
         }
 
     }
