@@ -77,6 +77,7 @@ public class HotNews extends BaseNews implements AdapterView.OnItemClickListener
     public void initData() {
         return_data.clear();
         startNum = 0;
+        startPage = 0;
         newsListXutils();
         return_data.clear();
         super.initData();
