@@ -90,7 +90,7 @@ public interface ApiService {
      * @return
      */
     @FormUrlEncoded
-    @POST("Login/getcode/type/{type}/phone/{phone}/decode/{decode}")
+    @POST("Login/getcode")
     Observable<GetCodeBean> getsmstestdata(@FieldMap Map<String,Object> map);
 
     /**
