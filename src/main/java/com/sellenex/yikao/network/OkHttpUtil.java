@@ -60,6 +60,9 @@ public class OkHttpUtil {
                 try {
                     final String result = response.body().string();
                     callBack.onResponse(call, response);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
