@@ -143,7 +143,8 @@ public class TestviewpagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        this.holder = new ViewHolder();
+        final ViewHolder pageHolder = new ViewHolder();
+        this.holder = pageHolder;
         this.convertView = this.items.get(position);
         this.firstPosition = position;
         this.holder.tvNodatas = (TextView) this.convertView.findViewById(R.id.tv_nodatas);
@@ -169,9 +170,11 @@ public class TestviewpagerAdapter extends PagerAdapter {
         } else {
             this.tvErrorAnswer.setText("您的答案:");
         }
-        // One "3" entry is appended per page built. result.set(position) in the right-arrow
-        // handler needs at least position+1 entries.
-        this.result.add("3");
+        // "3" entries are appended until result holds position+1 entries. result.set(position) in
+        // the right-arrow handler needs at least position+1 entries.
+        while (this.result.size() <= position) {
+            this.result.add("3");
+        }
         if (this.returnData.size() != 0) {
             this.correct_answer = this.returnData.get(position).getCorrect_answer();
             Log.d("this is correct_answer", this.correct_answer);
@@ -217,6 +220,7 @@ public class TestviewpagerAdapter extends PagerAdapter {
                 if (position == 0) {
                     Futil.showToast(TestviewpagerAdapter.this.context, "已经是第一题啦");
                 } else {
+                    TestviewpagerAdapter.this.flag = false;
                     TestviewpagerAdapter.this.context.setCurrentView(position - 1);
                     TestviewpagerAdapter.this.tvRightAnswer.setText("正确答案:" + TestviewpagerAdapter.this.returnData.get(position - 1).getCorrect_answer());
                     TestviewpagerAdapter.this.tvTopicAnalysis.setText(TestviewpagerAdapter.this.returnData.get(position - 1).getExam_explain());
@@ -229,6 +233,7 @@ public class TestviewpagerAdapter extends PagerAdapter {
             @SuppressLint("LongLogTag")
             @Override
             public void onClick(View v) {
+                TestviewpagerAdapter.this.holder = pageHolder;
                 // This clears every multi-select check so the shared map starts empty for the next
                 // question. It assumes keys 0..size-1.
                 HashMap<Integer, Boolean> isSelected = AnwserAdapter2.getIsSelected();
@@ -272,6 +277,8 @@ public class TestviewpagerAdapter extends PagerAdapter {
                                 return;
                             }
 
+                            TestviewpagerAdapter.this.finishTime = System.currentTimeMillis();
+                            TestviewpagerAdapter.this.time = Math.abs(TestviewpagerAdapter.this.finishTime - TestviewpagerAdapter.this.startTime) / 1000L;
                             TestviewpagerAdapter.this.flag = false;
                             // The button stays disabled until SaveExamXutils re-enables it.
                             TestviewpagerAdapter.this.holder.ivRight.setEnabled(false);
@@ -453,8 +460,11 @@ public class TestviewpagerAdapter extends PagerAdapter {
                         if (!TestviewpagerAdapter.this.isnoRight) {
                             TestviewpagerAdapter.this.saveErrorXutils(save_token);
                         }
+                    } else {
+                        TestviewpagerAdapter.this.holder.ivRight.setEnabled(true);
                     }
                 } catch (JSONException e) {
+                    TestviewpagerAdapter.this.holder.ivRight.setEnabled(true);
                     e.printStackTrace();
                 }
             } else if (msg.what == -14) {
