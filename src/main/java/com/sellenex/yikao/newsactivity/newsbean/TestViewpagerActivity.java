@@ -80,6 +80,14 @@ public class TestViewpagerActivity extends Activity implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The "rb1" extra picks the answer source. "1" uses all answers, and "2" to "4" use
      * getAnswerList, getAnswerList1 and getAnswerList2. Any other value leaves returnData empty,
@@ -140,9 +148,10 @@ public class TestViewpagerActivity extends Activity implements View.OnClickListe
         /*如果点击的不是第一个item的话，就手动滑动，以便转换背景和题*/
         if(i != 0){
             voteSubmitViewpager.setCurrentItem(i);
+            exam_idOnSelect = returnData.get(i).getPe_id();
         }
-        // The listener is attached after the jump to page i, so that first jump does not set
-        // exam_idOnSelect.
+        // The listener is attached after the jump to page i, so exam_idOnSelect for that page is
+        // set above.
         voteSubmitViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
