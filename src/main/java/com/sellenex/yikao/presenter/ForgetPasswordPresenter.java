@@ -33,11 +33,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
                         Log.e("Presenter","onSuccess +smsTest "+smsTest);
                     }
 
-                    // Failure is only logged here, so the view gets no onFail call when requesting
+                    // Failure is logged here and passed to the view's onFail when requesting
                     // the code fails.
                     @Override
                     protected void onFail(Throwable e) {
                         Log.e("Presenter","onFail +smsTest "+e);
+                        mView.onFail(""+e);
                     }
                 });
     }
