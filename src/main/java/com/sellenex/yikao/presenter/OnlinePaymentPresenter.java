@@ -52,8 +52,8 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentView> {
 
 
     /**
-     * Posts the order with OkHttpUtil and a fixed URL, not through Api. A network failure is only
-     * logged, so the view gets no callback.
+     * Posts the order with OkHttpUtil and a fixed URL, not through Api. A network failure is logged
+     * and passed to the view through onFail.
      */
     public void getpaysuccessdata(int cvid, String ctype,String kyname, String phone, String corde,  String bianhao, int memid, String token,String decode) {
         // Every value is joined with "", so a null String is sent as the text "null".
@@ -71,6 +71,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentView> {
             @Override
             public void onException(IOException e) {
                 Log.d("确认支付", "e:" + e);
+                mView.onFail(e+"");
             }
 
             @Override
@@ -92,6 +93,7 @@ public class OnlinePaymentPresenter extends BasePresenter<OnlinePaymentView> {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("确认支付", "e:" + e);
+                mView.onFail(e+"");
             }
 
             @Override
