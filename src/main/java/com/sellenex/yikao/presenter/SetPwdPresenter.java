@@ -48,8 +48,8 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
         String pwdparams[]={"pwdtype","phone","ucode","mcode","newpwd","decode"};
         // Writes every field at error level under the tag "current" on each reset request.
         for (int i = 0; i <pwdparams.length ; i++) {
-            // the new password is never written to the log
-            Object value = "newpwd".equals(pwdparams[i]) ? "***" : params.get(pwdparams[i]);
+            // passwords, the verification code and the phone number are never written to the log
+            Object value = "newpwd".equals(pwdparams[i]) || "mcode".equals(pwdparams[i]) || "ucode".equals(pwdparams[i]) || "phone".equals(pwdparams[i]) ? "***" : params.get(pwdparams[i]);
             Log.e("current","retSetPwd    "+pwdparams[i]+"        "+value);
         }
         Api.getServer().getPwdData(params).compose(schedulersTransformer2()).subscribe(new HttpObserver<FindPasswordBean>(mContext){
