@@ -176,7 +176,7 @@ class AgreementActivity : BaseActivity<AgreementPresenter>(), AgreementView {
                         mPopuWindows?.setOnDismissListener {
                             setBackgroundAlpha(1f)
                         }
-                        rootview = LayoutInflater.from(this@AgreementActivity).inflate(R.layout.activity_aggreement,null)
+                        rootview = getWindow().decorView
                         // The popup is focusable, so the back key dismisses it, and outside
                         // touches are ignored, so it closes only through the close button or back.
                         // Either way the dismiss listener below restores the window alpha.
