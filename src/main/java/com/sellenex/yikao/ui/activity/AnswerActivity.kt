@@ -288,9 +288,15 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
         // picked question. Any other pair is ignored.
         if (requestCode == 101 && resultCode == 102) { //从答题卡中返回
             currentIteam = data?.getIntExtra("position", 0)
+            if ("N" == mDataList?.get(currentIteam as Int)?.bj){
+                tvSave?.setText("标记")
+            }else{
+                tvSave?.setText("已标记")
+            }
             rgGroup?.removeAllViews()
             llGroup?.removeAllViews()
             item=0
+            checkAnanswer = ""
             setIteam(iteamListBean as IteamListBean)
         }
     }
@@ -335,6 +341,7 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
                 } else {
                     moreResult(iteamListBeans)
                 }
+            }
                 tvSave?.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
                         // Toggles the mark on the current question between "Y" and "N". The label
@@ -350,7 +357,6 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
                         }
                     }
                 })
-            }
         }
     }
 
@@ -771,11 +777,14 @@ class AnswerActivity : BaseActivity<MainPresenter>(), AnswerView {
     }
 
     /**
-     * Every key is consumed. With a token and meid present the answers and remaining time are
-     * saved through the presenter, and the screen is closed by the save callbacks. Without them it
-     * just finishes.
+     * The Back key is consumed; other keys get the default handling. With a token and meid present
+     * the answers and remaining time are saved through the presenter, and the screen is closed by
+     * the save callbacks. Without them it just finishes.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         val dataUtil = SPUtils.getInstance()
         val token = dataUtil.getString("token")
         val meid = dataUtil.getString("meid")
