@@ -48,6 +48,7 @@ public class AskQuestionActivity extends BaseActivity<AskQuestionPresenter> impl
     private TextView tvCommit;
     private TagFlowLayout tflCheckclass;
     private String checkCurrent;
+    private int checkIndex = -1;
     private AskQuestionPresenter askQuestionPresenter;
     private String type;
     AppCompatImageView ivSms;
@@ -189,9 +190,10 @@ public class AskQuestionActivity extends BaseActivity<AskQuestionPresenter> impl
         tflCheckclass.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Only the shown label is stored. It is turned back into the full sort name on
-                // commit.
+                // The shown label and its index are stored. They are turned back into the full
+                // sort name on commit.
                 checkCurrent = demoData[position];
+                checkIndex = position;
                 return true;
             }
         });
@@ -211,10 +213,10 @@ public class AskQuestionActivity extends BaseActivity<AskQuestionPresenter> impl
                         ToastUtils.showShort("请选择您是要的分类");
                     }else{
                         // Cut labels can repeat, for example two names with the same first 4
-                        // chars. The loop does not stop at a match, so the last matching index
-                        // wins. checkCurrent is then overwritten with that full name.
+                        // chars, so only the tapped index is matched. checkCurrent is then
+                        // overwritten with that full name.
                         for (int i = 0; i < demoData.length; i++) {
-                            if (checkCurrent.equals(demoData[i])) {
+                            if (i == checkIndex && checkCurrent.equals(demoData[i])) {
                                 checkCurrent = next_array.get(i).getSort_name();
                             }
 
