@@ -198,8 +198,8 @@ public class ChapterListActivity extends BaseActivity<ChapterListPresenter> impl
                 String cyati = bean.getCyati();
                 Log.e("log","是否有考前押题== "+cyati);
                 // The button belongs to the whole activity but is set per row, so its final state
-                // follows whichever row was bound last. Only "Y" shows it.
-                if (cyati.equals("Y")){
+                // follows whichever row was bound last. Only "Y" shows it, never for classtype "1".
+                if (cyati.equals("Y") && !"1".equals(classtype)){
                     yati.setVisibility(View.VISIBLE);
                     
                 }else {
