@@ -69,6 +69,7 @@ class CheckInfoSubjectActivity : BaseActivity<CheckInfoSubjectPresenter>(), Chec
             // Reads currentCheck, which only an item click sets. The result carries that entry's
             // name and sort_id under result code 102.
             tvStart.setOnClickListener({
+                if (currentCheck == null) return@setOnClickListener
                 val data = Intent().putExtra("name", titleList!!.get(currentCheck!!)).putExtra("sort_id", shownSorts.get(currentCheck!!).getSort_id())
                 setResult(102, data)
                 finish()
