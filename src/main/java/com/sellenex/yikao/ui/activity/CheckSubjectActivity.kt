@@ -50,7 +50,7 @@ class CheckSubjectActivity : BaseActivity<CheckSubjectPresenter>(), CheckSubject
                     titleList?.add("经济师")
                 } else {
                     // Other titles are shortened to their first four characters
-                    titleList?.add(name!!.substring(0, 4))
+                    titleList?.add(name!!.take(4))
                 }
             }
             adapater = CheckAdapater(this, R.layout.iteam_subjectcheck, titleList)
@@ -80,6 +80,7 @@ class CheckSubjectActivity : BaseActivity<CheckSubjectPresenter>(), CheckSubject
             })
 
             tvStart.setOnClickListener {
+                if (currentCheck == null) return@setOnClickListener
                 val intent = Intent()
                 // currentCheck indexes both titleList and list, which works because they stay
                 // aligned.
