@@ -170,7 +170,7 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
                 Log.e("课程内容具体页面", "paperid" + paperid);
                 // A class_type of "2" opens the free trial, any other non-empty value shows the
                 // no-trial dialog, and an empty value does nothing.
-                if (!class_type.equals("")) {
+                if (!TextUtils.isEmpty(class_type)) {
                     if (class_type.equals("2")) {
                         //免费预览页面
                         startActivity(intent);
@@ -183,12 +183,10 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
             case R.id.open_acc:
                 // "Y" means a class type must be chosen first, so the picker opens and its price
                 // is fetched. Otherwise the detail values go straight to payment.
+                if (is_fenban == null) {
+                    break;
+                }
                 if (is_fenban.equals("Y")) {
-                    // OpenCourse must run before the request below, because it assigns
-                    // price_classtype, which CallBackClasstype writes into. The picker's listeners
-                    // read token and memid at tap time, so they see the values read next.
-                    OpenCourse();
-
                     //sp_key_memid  sp_key_token
                     memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                     token = (String) SPUtil.get(mContext, "sp_key_token", "");
@@ -198,6 +196,10 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
                         startActivity(login);
                         finish();
                     }else {
+                        // OpenCourse must run before the request below, because it assigns
+                        // price_classtype, which CallBackClasstype writes into. The picker's listeners
+                        // read token and memid at tap time, so they see the values read above.
+                        OpenCourse();
                         mPresenter.getclasstypedata(class_type, Integer.parseInt(courseid),token,memid);
                     }
 
@@ -255,11 +257,11 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
             @Override
             public void onClick(View v) {
                 common_classtype.setBackgroundResource(R.drawable.shape_juxing_yuan);
-                common_classtype.setTextColor(R.color.blue);
+                common_classtype.setTextColor(getResources().getColor(R.color.blue));
                 upgrade_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                upgrade_classtype.setTextColor(R.color.hui);
+                upgrade_classtype.setTextColor(getResources().getColor(R.color.hui));
                 vip_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                vip_classtype.setTextColor(R.color.hui);
+                vip_classtype.setTextColor(getResources().getColor(R.color.hui));
 
                 // Class type codes are "1" for common, "2" for upgrade and "3" for VIP. Each tap
                 // refetches, and the reply overwrites the *_classtype_pop fields.
@@ -271,11 +273,11 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
             @Override
             public void onClick(View v) {
                 upgrade_classtype.setBackgroundResource(R.drawable.shape_juxing_yuan);
-                upgrade_classtype.setTextColor(R.color.blue);
+                upgrade_classtype.setTextColor(getResources().getColor(R.color.blue));
                 common_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                common_classtype.setTextColor(R.color.hui);
+                common_classtype.setTextColor(getResources().getColor(R.color.hui));
                 vip_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                vip_classtype.setTextColor(R.color.hui);
+                vip_classtype.setTextColor(getResources().getColor(R.color.hui));
 
                 mPresenter.getclasstypedata("2",Integer.parseInt(courseid),token,memid);
             }
@@ -285,11 +287,11 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
             @Override
             public void onClick(View v) {
                 vip_classtype.setBackgroundResource(R.drawable.shape_juxing_yuan);
-                vip_classtype.setTextColor(R.color.blue);
+                vip_classtype.setTextColor(getResources().getColor(R.color.blue));
                 common_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                common_classtype.setTextColor(R.color.hui);
+                common_classtype.setTextColor(getResources().getColor(R.color.hui));
                 upgrade_classtype.setBackgroundResource(R.drawable.shape_classtype_hui);
-                upgrade_classtype.setTextColor(R.color.hui);
+                upgrade_classtype.setTextColor(getResources().getColor(R.color.hui));
 
                 mPresenter.getclasstypedata("3",Integer.parseInt(courseid),token,memid);
             }
@@ -315,7 +317,7 @@ public class CourseContentActivity extends BaseActivity<CourseContentPresenter> 
 
         });
 
-        View rootview = LayoutInflater.from(mContext).inflate(R.layout.activity_coursecontent, null);
+        View rootview = getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
 
     }
