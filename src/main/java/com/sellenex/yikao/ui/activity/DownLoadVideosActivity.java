@@ -149,6 +149,7 @@ public class DownLoadVideosActivity extends BaseActivity<DownLoadVideoPresenter>
                 listview_downloading.setVisibility(View.GONE);
                 view_downloaded.setVisibility(View.VISIBLE);
                 listview_downloaded.setVisibility(View.VISIBLE);
+                initAdapter();
                 downloadedViewAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_downloading:
@@ -203,13 +204,13 @@ public class DownLoadVideosActivity extends BaseActivity<DownLoadVideoPresenter>
 
                 // A smaller count means a download finished or was removed. The rows have shifted,
                 // so an open context menu could target the wrong entry and is closed. The baseline
-                // is then lowered to the new count.
+                // then follows the current count.
                 if (currentDownloadingCount < downloadingCount) {
-                    downloadingCount = currentDownloadingCount;
                     if (contextMenu != null) {
                         contextMenu.close();
                     }
                 }
+                downloadingCount = currentDownloadingCount;
             }
         });
     }
