@@ -101,10 +101,12 @@ class DownloadClassActivity : BaseActivity<VideosClassPresenter>(), VideosClassV
     }
 
     override fun CallFaillVideoChapterInfo(e: Throwable) {
-        // The cast is reached only when the class name appears in the text; every other error is
-        // dropped with no message.
+        // The cast is reached only when the class name appears in the text; every other error
+        // shows its own message.
         if (e.toString().contains("DataResultException")) {
             ToastUtils.showShort((e as DataResultException).msg)
+        } else {
+            ToastUtils.showShort(e.message ?: e.toString())
         }
     }
 
