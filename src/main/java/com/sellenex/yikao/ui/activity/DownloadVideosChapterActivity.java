@@ -110,12 +110,20 @@ public class DownloadVideosChapterActivity extends BaseActivity<DownloadVideosCh
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getGroupId() == 20000001) {
             int selectedPosition = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
-            final DownloaderWrapper downloaderWrapper = (DownloaderWrapper) downloadedViewAdapter.getItem(selectedPosition);
-            DownloadController.deleteDownloadedInfo(selectedPosition);
-            File file = new File(Environment.getExternalStorageDirectory() + "/CCDownload", downloaderWrapper.getDownloadInfo().getTitle() + ".mp4");
-            if (file.exists()) {
-                file.delete();
+            String chapterName = chapters.get(selectedPosition);
+            for (int i = downloadedInfos.size() - 1; i >= 0; i--) {
+                final DownloaderWrapper downloaderWrapper = downloadedInfos.get(i);
+                String title = downloaderWrapper.getDownloadInfo().getTitle();
+                String[] split = title.split("-");
+                if (split.length > 1 && split[0].equals(bookName) && split[1].equals(chapterName)) {
+                    DownloadController.deleteDownloadedInfo(i);
+                    File file = new File(Environment.getExternalStorageDirectory() + "/CCDownload", title + ".mp4");
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
             }
+            chapters.remove(selectedPosition);
             updateView();
         }
         return false;
