@@ -118,7 +118,8 @@ public class DownloadVideosSectionActivity extends BaseActivity<DownloadVideosCh
         if (item.getGroupId() == 20000001) {
             int index = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position;
             DownloaderWrapper liveInfo = (DownloaderWrapper) downloadedViewAdapter.getItem(index);
-            DownloadController.deleteDownloadedInfo(index);
+            DownloadController.deleteDownloadedInfo(downloadedInfos.indexOf(liveInfo));
+            sections.remove(index);
             // The file is looked up by the full dashed title under CCDownload; a missing file is
             // skipped without error.
             File file = new File(Environment.getExternalStorageDirectory() + "/CCDownload", liveInfo.getDownloadInfo().getTitle() + ".mp4");
