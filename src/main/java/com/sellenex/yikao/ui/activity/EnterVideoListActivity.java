@@ -92,9 +92,9 @@ public class EnterVideoListActivity extends BaseActivity<EnterVideoListPresenter
      * 下载当前点播视频
      */
     private void downloadCurrentVideo() {
-        // Duplicates are detected by section name alone, so two sections with the same name count
-        // as one download.
-        if (DataSet.hasDownloadInfo(paper_name)) {
+        // Duplicates are detected by the full "course-chapter-section-" title, so sections with the
+        // same name in different chapters count as separate downloads.
+        if (DataSet.hasDownloadInfo(course_name + "-" + catalog_name + "-" + paper_name + "-")) {
             Toast.makeText(this, "文件已存在", Toast.LENGTH_SHORT).show();
             return;
         }
