@@ -115,6 +115,12 @@ public class ErrorActivity extends BaseActivity<SubjectPresenter> implements Sub
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onFail(String message) {
 
     }
@@ -373,10 +379,12 @@ public class ErrorActivity extends BaseActivity<SubjectPresenter> implements Sub
         String className = teams.get(teamId).getExam_type();
         tv_teamType.setText(className + "题");
         tv_teamContent.setText((teamId + 1) + "  " + teams.get(teamId).getExam_title());
-        // True/false questions use only the first two boxes, and boxes 3-7 are hidden. For the
-        // other types all seven boxes are unchecked, and each uncheck runs onCheckedChanged, which
-        // removes that letter from checkAnanswer.
+        // True/false questions use only the first two boxes, which are unchecked, and boxes 3-7
+        // are hidden. For the other types all seven boxes are unchecked, and each uncheck runs
+        // onCheckedChanged, which removes that letter from checkAnanswer.
         if (className.equals("判断")) {
+            checkBox1.setChecked(false);
+            checkBox2.setChecked(false);
             checkBox3.setVisibility(View.GONE);
             checkBox4.setVisibility(View.GONE);
             checkBox5.setVisibility(View.GONE);
@@ -490,6 +498,8 @@ public class ErrorActivity extends BaseActivity<SubjectPresenter> implements Sub
         // Only result code 999 moves to another question, using the index under "position". If the
         // extra is missing, the current index is kept.
         if (resultCode == 999) {
+            answerList.get(teamId).setMyanswer(checkAnanswer);
+            checkAnanswer = "";
             teamId = data.getIntExtra("position", teamId);
             putTeam2View();
 
