@@ -136,6 +136,7 @@ class FinishAskDetailsActivity : BaseActivity<FinshAskDetailsPresenter>(),Finish
     }
 
     override fun CallFaillFinishAskDetails(e: Throwable?) {
+        groupAnswers?.showErrorView()
     }
 
     override fun CallFaillsFinishAskDetails(finishAskQuestionBean: BaseResponse<FinishAskQuestionBean>?) {
