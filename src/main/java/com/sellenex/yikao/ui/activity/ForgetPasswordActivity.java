@@ -39,6 +39,10 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
      * Value from the SMS response, passed back to the presenter with the reset request.
      */
     private String data;
+    /**
+     * Label of the send-code view as laid out, shown again when the countdown ends.
+     */
+    private CharSequence sendCodeText;
 
     @Override
     protected int getLayout() {
@@ -47,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void onFail(String msg) {
-
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -62,6 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         login_forgetpw = (TextView) findById(R.id.login_forgetpw,true);
         telnum_forgetpw = (EditText) findById(R.id.telnum_forgetpw,true);
         tvphonetest_forgetpw = (TextView) findById(R.id.tvphonetest_forgetpw,true);
+        sendCodeText = tvphonetest_forgetpw.getText();
         newpassword_forgetpw = (EditText) findById(R.id.newpassword_forgetpw,true);
         edphonetest_forgetpw = (EditText) findById(R.id.edphonetest_forgetpw,true);
         find_forgetpw = (Button) findById(R.id.find_forgetpw,true);
@@ -113,24 +118,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 finish();
                 break;
             case R.id.tvphonetest_forgetpw:
-                // The request is asynchronous, so the state check below reads the result of an
-                // earlier response, not this one.
-                mPresenter.getsmstestdata("ret",phonenum);
+                // The request is asynchronous; the state check runs when its response arrives.
                 if (TextUtils.isEmpty(phonenum)){
                     Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 }else {
-                    if (state == 0){
-                        Toast.makeText(mContext, "该手机号不是本站会员", Toast.LENGTH_SHORT).show();
-                    }else{
-                        // Starts a 60-second countdown. obj is in milliseconds, and the first tick
-                        // arrives one second later.
-                        Message message = handler.obtainMessage();
-                        message.arg1 = 0;
-                        message.arg2 = 1;
-                        message.what = 88888;
-                        message.obj = 60000;
-                        handler.sendMessageDelayed(message, 1000);
-                    }
+                    mPresenter.getsmstestdata("ret",phonenum);
                 }
                 break;
             case R.id.find_forgetpw:
@@ -163,10 +155,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                     message1.arg2 = 1;
                     message1.what = 88888;
                     message1.obj = arg1 - 1000;
-                    // The tick that shows 0 does not reschedule, so the countdown stops after 61
-                    // ticks, from 60000 down to 0.
+                    // The tick at 0 does not reschedule and restores the label, so the countdown
+                    // stops after 61 ticks, from 60000 down to 0.
                     if (arg1 > 0) {
                         sendMessageDelayed(message1, 1000);
+                    } else {
+                        tvphonetest_forgetpw.setText(sendCodeText);
+                        tvphonetest_forgetpw.setClickable(true);
                     }
                     break;
                 default:
@@ -180,6 +175,25 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         // Both fields are overwritten on every SMS response.
         state = smsTest.getState();
         data = smsTest.getData();
+        if (state == 0){
+            Toast.makeText(mContext, "该手机号不是本站会员", Toast.LENGTH_SHORT).show();
+        }else{
+            // Starts a 60-second countdown. obj is in milliseconds, and the first tick
+            // arrives one second later.
+            handler.removeMessages(88888);
+            Message message = handler.obtainMessage();
+            message.arg1 = 0;
+            message.arg2 = 1;
+            message.what = 88888;
+            message.obj = 60000;
+            handler.sendMessageDelayed(message, 1000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
