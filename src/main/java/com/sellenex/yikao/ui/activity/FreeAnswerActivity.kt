@@ -346,6 +346,7 @@ class FreeAnswerActivity : BaseActivity<FreeAnswerPresenter>(), FreeAnswerView {
         // The saved answer is converted with toString(), so a null answer becomes "null". That
         // string holds none of the letters A..H, so no box is checked.
         addChildView(llGroup, iteamListBeans.paper?.get(currentIteam!!)?.answer_options, mDataList?.get(currentIteam!!)?.myanswer.toString())
+        checkAnanswer = (mDataList?.get(currentIteam!!)?.myanswer ?: "").replace(",", "")
 
         // The key of each entry is the option index. getChildAt(key) relies on addChildView having
         // added exactly one CheckBox per option, in option order.
