@@ -170,6 +170,9 @@ public class FreeTrialActivity extends BaseActivity<SubjectPresenter> implements
             case R.id.tv_grid://答题卡
                 // Opens the answer card with every question's saved state and the current index. A
                 // result code of 999 brings back a chosen position.
+                if (!answerList.isEmpty()) {
+                    answerList.get(teamId).setMyanswer(checkAnanswer);//保存当前题目我的答案
+                }
                 Intent intent = new Intent(mContext,DaTiJiKaActivity.class);
                 intent.putExtra("paperid",paperid);
                 intent.putExtra("courseid",courseid);
@@ -185,7 +188,11 @@ public class FreeTrialActivity extends BaseActivity<SubjectPresenter> implements
 
 //=============================上一题===================================================================
     private void last() {
+        if (answerList.isEmpty()) {
+            return;
+        }
         ll_teamAnswer.setVisibility(View.GONE);
+        answerJiexi.setVisibility(View.GONE);
         // The current selection is saved before moving, so returning to this question can replay
         // it.
         answerList.get(teamId).setMyanswer(checkAnanswer);//保存当前题目我的答案
@@ -206,7 +213,11 @@ public class FreeTrialActivity extends BaseActivity<SubjectPresenter> implements
 
     //===========================下一题=========================================================
     private void next() {
+        if (answerList.isEmpty()) {
+            return;
+        }
         ll_teamAnswer.setVisibility(View.GONE);
+        answerJiexi.setVisibility(View.GONE);
         answerList.get(teamId).setMyanswer(checkAnanswer);//保存当前题目我的答案
         // The index is advanced first and stepped back if it ran past the end. On the last
         // question it stays in range and only a notice is shown.
@@ -238,6 +249,13 @@ public class FreeTrialActivity extends BaseActivity<SubjectPresenter> implements
         tv_teamContent.setText((teamId+1)+"  "+teams.get(teamId).getExam_title());
 
         //重置后再赋值
+        checkBox1.setVisibility(View.GONE);
+        checkBox2.setVisibility(View.GONE);
+        checkBox3.setVisibility(View.GONE);
+        checkBox4.setVisibility(View.GONE);
+        checkBox5.setVisibility(View.GONE);
+        checkBox6.setVisibility(View.GONE);
+        checkBox7.setVisibility(View.GONE);
         checkBox1.setChecked(false);
         checkBox2.setChecked(false);
         checkBox3.setChecked(false);
