@@ -100,6 +100,7 @@ class GetLiveActivity : BaseActivity<GetLivePresenter>(),GetLiveView {
                     var meid=spinstance.getString("meid")
                     if (TextUtils.isEmpty(token)){
                         startActivity(Intent(this,LogionActivity::class.java))
+                        return@setOnClickListener
                     }
                     getLivePresenter?.appointment(course_id,token,meid)
 
