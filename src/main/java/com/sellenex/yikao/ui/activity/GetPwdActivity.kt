@@ -263,4 +263,9 @@ class GetPwdActivity : BaseActivity<GetPwdPresenter>(), GetPwdView {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 }
