@@ -50,6 +50,7 @@ import java.io.File
 class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
     override fun GetErrorCallBackHomepagerData(e: Throwable?) {
         e.toString().contains("DataResultException")
+        ToastUtils.showShort("加载失败，请稍后重试")
     }
 
     override fun CallBackupgradeDataError(e: Throwable?) {
@@ -196,6 +197,7 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
 
     val myDownload: DownloadUtil.OnDownloadListener = object : DownloadUtil.OnDownloadListener {
         override fun onDownloadSuccess(file: File?) {
+            nm?.cancel(NOTIFICATION_PROGRESS ?: 0)
             runOnUiThread {
                 if (mPopWindow != null && mPopWindow!!.isShowing) {
                     mPopWindow!!.dismiss()
@@ -232,6 +234,13 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
 
         override fun onDownloadFailed(e: Exception?) {
             e?.let { LogUtils.e(e.message) }
+            nm?.cancel(NOTIFICATION_PROGRESS ?: 0)
+            runOnUiThread {
+                if (mPopWindow != null && mPopWindow!!.isShowing) {
+                    mPopWindow!!.dismiss()
+                }
+                ToastUtils.showShort("下载失败，请检查网络后重试")
+            }
         }
     }
 
@@ -239,7 +248,7 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
     fun installNormal(context: Context, apkPath: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         //兼容 7.0安装apk
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             LogUtils.e(" 7.0 之上 安装apk")
             val file = File(apkPath)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
