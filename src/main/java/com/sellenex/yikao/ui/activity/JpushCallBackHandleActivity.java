@@ -51,7 +51,7 @@ public class JpushCallBackHandleActivity extends BaseActivity<JpushCallBackHandl
             if (bundle != null) {
                 // The push payload arrives as a JSON string under this extra key. The page link is
                 // read from its "linkurl" field.
-                String jsonToJpush = bundle.getString("cn.jpush.android.EXTRA");
+                String jsonToJpush = bundle.getString("cn.jpush.android.EXTRA", "{}");
                 String url="";
                 try {
                     JSONObject object=new JSONObject(jsonToJpush);
