@@ -98,6 +98,7 @@ class LiveVideoActivity : BaseActivity<LiveVideoPresenter>(), LiveVideoView {
             }
         }
         recyRecy?.adapter = liveAdapater
+        if (liveBroadcastBeans == null || liveBroadcastBeans.isEmpty()) sateLayour?.showEmptyView() else sateLayour?.showContentView()
         liveAdapater?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 // Only status 1 opens the live room, using room_id. Every other status, including
