@@ -237,7 +237,7 @@ class LogionActivity : BaseActivity<LogionPresenter>(), LogionView {
     private var mTreeObserver: ViewTreeObserver? = null
     /**
      * Keeps the login button above the soft keyboard by scrolling root whenever the window layout
-     * changes; it stays registered until the button already fits or the activity is destroyed.
+     * changes; it stays registered until the button fits without scrolling or the activity is destroyed.
      */
     private fun buttonBeyondKeyboardLayout(root: View, button: View) {
         mListener = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -254,13 +254,15 @@ class LogionActivity : BaseActivity<LogionPresenter>(), LogionView {
                     button.getLocationInWindow(screen)
                     //计算root滚动高度，使Button对用户可见
                     val buttonBottom: Int = screen.get(1) + button.height
-                    // Once the button already fits, the listener unregisters itself and clears
-                    // mListener, so later keyboard changes no longer scroll root.
+                    // Once the button fits with root unscrolled, the listener unregisters itself and
+                    // clears mListener, so later keyboard changes no longer scroll root.
                     if (rect.bottom > buttonBottom) {
-                        if (mListener != null && mTreeObserver != null && mTreeObserver!!.isAlive) {
-                            mTreeObserver!!.removeOnGlobalLayoutListener(this)
+                        if (root.scrollY == 0) {
+                            if (mListener != null && mTreeObserver != null && mTreeObserver!!.isAlive) {
+                                mTreeObserver!!.removeOnGlobalLayoutListener(this)
+                            }
+                            mListener = null;
                         }
-                        mListener = null;
                         Log.e("软键盘", "不需要向上移动 ")
                     } else {
                         // Scrolls just past the keyboard plus a 20dp margin, e.g. button bottom
