@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.sellenex.yikao.R;
@@ -132,13 +133,16 @@ public class MyCollectVideoActivity extends BaseActivity<MyQuestionsPresenter> i
 
     @Override
     public void onFail(String message) {
-
+        if (swip_myquestions.isRefreshing()) {
+            swip_myquestions.setRefreshing(false);
+        }
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void CallBackMyQuestionsData(List<MyQuestionsBean> myQuestionsBean) {
         listAdapter.setDatas(myQuestionsBean, true);
-        // Only this success callback stops the refresh spinner.
+        // This success callback and onFail both stop the refresh spinner.
         if (swip_myquestions.isRefreshing()) {
             swip_myquestions.setRefreshing(false);
         }
