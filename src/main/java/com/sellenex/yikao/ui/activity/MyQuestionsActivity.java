@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.sellenex.yikao.R;
@@ -78,6 +79,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsPresenter> impl
                 price_listitem.setText("￥" + bean.getPrice());
                 retime_listitem.setText("剩余时间：" + bean.getRe_time());
                 enter_listitem.setText("进入学习");
+                enter_listitem.setEnabled(true);
                 String remaining_time = bean.getRemaining_time();
                 // Only the part before the first dot is kept. For example, "12.5" becomes 12 and
                 // "0.9" becomes 0. A null value or a non-numeric whole part throws here.
@@ -215,6 +217,10 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsPresenter> impl
 
     @Override
     public void onFail(String msg) {
+        if (swip_myquestions.isRefreshing()) {
+            swip_myquestions.setRefreshing(false);
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
 
