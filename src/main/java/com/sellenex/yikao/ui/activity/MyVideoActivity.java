@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.sellenex.yikao.R;
@@ -133,6 +134,9 @@ public class MyVideoActivity extends BaseActivity<MyQuestionsPresenter> implemen
 
     @Override
     public void onFail(String msg) {
-
+        if (swip_myquestions.isRefreshing()) {
+            swip_myquestions.setRefreshing(false);
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 }
