@@ -87,8 +87,8 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
     private int currentVolume;
     private float scrollTotalDistance;
     /**
-     * One Timer serves the whole activity. Only its tasks are cancelled and replaced; the timer
-     * itself is reused.
+     * One Timer serves the whole activity. Its tasks are cancelled and replaced while the timer
+     * itself is reused; the timer is cancelled when the activity is destroyed.
      */
     private Timer timer=new Timer();
     private int currentPlayPosition;//当前播放位置
@@ -120,6 +120,28 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
         super.onPause();
         // This only stops the one-second progress ticks. The player is not paused here.
         cancelTimerTask();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isPrepared) {
+            initTimerTask();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        super.onDestroy();
     }
     /**
      * 设置控制layout布局的显示隐藏
@@ -197,17 +219,20 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                  // Converts bar units to ms. Example: max 100, progress 25, duration 200000 gives
                  // 50000.
+                 if (player==null) return;
                  this.progress=progress*player.getDuration()/seekBar.getMax();
 
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                if (playerHandler==null) return;
                 playerHandler.removeCallbacks(hiderunnnable);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+               if (player==null) return;
                player.seekTo(progress);
                 playerHandler.postDelayed(hiderunnnable,5000);
             }
@@ -312,6 +337,7 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
             player.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Set before prepare so the prepared callback starts playback and the timer.
         player.setOnPreparedListener(this);
@@ -330,7 +356,7 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        if (player==null) return false;
+        if (player==null) return true;
         // The position is read only while prepared.
         if (isPrepared){
             currentPosition=player.getCurrentPosition();
@@ -341,7 +367,11 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
         player.pause();
         player.stop();
         player.reset();
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -354,6 +384,9 @@ public class PlayerActivity extends AppCompatActivity implements TextureView.Sur
         // Set before initTimerTask, because the first tick runs with no delay and checks this
         // flag.
         isPrepared = true;
+        if (currentPosition>0) {
+            player.seekTo(currentPosition);
+        }
         if (mp!=null){
             mp.start();
         }
