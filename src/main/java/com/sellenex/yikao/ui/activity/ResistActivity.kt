@@ -348,6 +348,7 @@ class ResistActivity : BaseActivity<ResistPresenter>(), ResistView {
         if(mListener != null && mTreeObserver != null && mTreeObserver!!.isAlive){
             mTreeObserver!!.removeOnGlobalLayoutListener(mListener);
         }
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
 
     }
