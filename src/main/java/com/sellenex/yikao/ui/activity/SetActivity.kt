@@ -43,6 +43,8 @@ class SetActivity : BaseActivity<SetDataPresenter>(), SetDataView {
         if (e.toString().contains("DataResultException")) {
             val ex = e as DataResultException
             ToastUtils.showShort(ex.msg)
+        } else {
+            ToastUtils.showShort("保存失败，请检查网络后重试")
         }
     }
 
