@@ -113,6 +113,11 @@ class SetPwdActivity : BaseActivity<SetPwdPresenter>(), SetPwdView {
         return R.layout.activitiy_setpwd
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     // Counts down once per second until the code can be requested again
     private var handler = object : Handler() {
         override fun handleMessage(msg: Message?) {
