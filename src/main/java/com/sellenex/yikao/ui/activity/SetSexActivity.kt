@@ -83,6 +83,7 @@ class SetSexActivity : BaseActivity<SetDataPresenter>(), SetDataView {
     var mPresenter: SetDataPresenter? = null
 
     override fun CallFaillGetData(e: Throwable?) {
+        ToastUtils.showShort(e?.message ?: "提交失败")
     }
 
     /**
