@@ -85,6 +85,12 @@ public class SignActivity extends BaseActivity<SubjectPresenter> implements Subj
         isDoing = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Ticks once a second while the activity runs. Remaining time drops only while isDoing is true
      * and time2 is above zero, so the clock stops after 300 idle seconds until onClick resets
@@ -212,6 +218,9 @@ public class SignActivity extends BaseActivity<SubjectPresenter> implements Subj
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (teamId < answerList.size()) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
                         // paperid, courseid and memid are parsed as int here, so they must hold
                         // numeric strings or parseInt throws. The remaining seconds are sent as
                         // text.
@@ -351,6 +360,8 @@ public class SignActivity extends BaseActivity<SubjectPresenter> implements Subj
         tv_teamContent.setText((teamId + 1) + "  " + teams.get(teamId).getExam_title());
         //如果题型是判断，就把多余的checkbox置为GONE
         if (exam_type.equals("判断")) {
+            checkBox1.setChecked(false);
+            checkBox2.setChecked(false);
             checkBox3.setVisibility(View.GONE);
             checkBox4.setVisibility(View.GONE);
             checkBox5.setVisibility(View.GONE);
@@ -452,7 +463,9 @@ public class SignActivity extends BaseActivity<SubjectPresenter> implements Subj
         // question is kept.
         if (resultCode == 999) {
             int position = data.getIntExtra("position", teamId);
+            answerList.get(teamId).setMyanswer(checkAnanswer);
             teamId = position;
+            checkAnanswer = "";
             putTeam2View();
         }
     }
