@@ -67,7 +67,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
     private boolean isDoing = true;
     private long time;
     private long time2 = 300;//5分钟
-    private long time5 = 300000;
+    private long time5 = 300;
 
     @Override
     protected void onResume() {
@@ -93,6 +93,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -188,6 +189,9 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (answerList != null) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
                         //试卷编号  课程编号  考试类型  考试剩余时间  签名  用户编号 考试答案集合  解密
                         mPresenter.Saveexamonsimulation(Integer.parseInt(paperid), Integer.parseInt(courseid), "5",
                                 String.valueOf(time), token, Integer.parseInt(memid), answerList, decode);
@@ -266,12 +270,15 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
     public void onClick(View view) {
         // Any click counts as activity: time5 is reset and the idle timer restarted. The old timer
         // is cancelled first so two never run at once.
-        time5 = 300000;
+        time5 = 300;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         timerStart();
+        if (answerList == null && view.getId() != R.id.tv_lookanswer) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_tag:
                 // The tag button's own label holds the marked state, so these strings must match
@@ -289,7 +296,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
                 break;
             case R.id.tv_last:
                 last();
-                time5 = 300000;
+                time5 = 300;
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -312,7 +319,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
                 break;
             case R.id.tv_next:
                 next();
-                time5 = 300000;
+                time5 = 300;
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -322,6 +329,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
             case R.id.tv_grid:
                 // Opens the answer card with the current answers, position and remaining time. A
                 // result code of 999 brings the chosen question back through onActivityResult.
+                answerList.get(teamId).setMyanswer(checkAnanswer);
                 Intent intent = new Intent(mContext, DaTiJiKaActivity.class);
                 intent.putExtra("paperid", paperid);
                 intent.putExtra("courseid", courseid);
@@ -468,6 +476,12 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
             checkBox5.setVisibility(View.GONE);
             checkBox6.setVisibility(View.GONE);
             checkBox7.setVisibility(View.GONE);
+        } else {
+            checkBox3.setVisibility(View.GONE);
+            checkBox4.setVisibility(View.GONE);
+            checkBox5.setVisibility(View.GONE);
+            checkBox6.setVisibility(View.GONE);
+            checkBox7.setVisibility(View.GONE);
         }
         checkBox1.setChecked(false);
         checkBox2.setChecked(false);
@@ -576,6 +590,9 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
         // letter remains. Other types append letters in click order: checking C then A gives "CA".
         // After every change the result label and the error flag ("Y" or "N") in answerList are
         // recomputed for the current question.
+        if (teams == null) {
+            return;
+        }
         switch (compoundButton.getId()) {
             case R.id.check_box1:
                 if (b) {
