@@ -64,7 +64,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
     /**
      * Idle countdown in timer ticks; every click puts it back to this value.
      */
-    private long time5 = 5 * 60 * 1000;
+    private long time5 = 5 * 60;
     private AlertDialog myalertDialog;
 
     @Override
@@ -91,6 +91,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -218,7 +219,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
     public void onClick(View v) {
         // Any click counts as activity: the idle countdown is reset and the timer restarted,
         // cancelling the old one first.
-        time5 = 5 * 60 * 1000;
+        time5 = 5 * 60;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -240,7 +241,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
                 break;
             case R.id.tv_last:
                 last();
-                time5 = 5 * 60 * 1000;
+                time5 = 5 * 60;
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -262,7 +263,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
                 break;
             case R.id.tv_next:
                 next();
-                time5 = 5 * 60 * 1000;
+                time5 = 5 * 60;
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -397,15 +398,13 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
         String exam_type = teams.get(teamId).getExam_type();
         tv_teamType.setText(exam_type + "题");
         tv_teamContent.setText((teamId + 1) + "  " + teams.get(teamId).getExam_title());
-        // True/false questions hide boxes C to G; the option loop below shows again only the boxes
+        // Boxes C to G are hidden first; the option loop below shows again only the boxes
         // that have an option.
-        if (exam_type.contains("判断")) {
-            checkBox3.setVisibility(View.GONE);
-            checkBox4.setVisibility(View.GONE);
-            checkBox5.setVisibility(View.GONE);
-            checkBox6.setVisibility(View.GONE);
-            checkBox7.setVisibility(View.GONE);
-        }
+        checkBox3.setVisibility(View.GONE);
+        checkBox4.setVisibility(View.GONE);
+        checkBox5.setVisibility(View.GONE);
+        checkBox6.setVisibility(View.GONE);
+        checkBox7.setVisibility(View.GONE);
         // Unchecking first lets onCheckedChanged strip each letter from checkAnanswer, leaving it
         // empty before the saved answer is replayed. These calls already read teams at the new
         // teamId.
@@ -502,6 +501,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
 
         if (resultCode == 999) {
             // Without a "position" extra the current question stays shown.
+            answerList.get(teamId).setMyanswer(checkAnanswer);
             teamId = data.getIntExtra("position", teamId);
             putTeam2View();
         }
