@@ -143,11 +143,13 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
             player?.setDataSource(videoId)
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         try {
             player?.prepare()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         if (rl_play?.visibility == View.VISIBLE) {
             player?.start()
@@ -185,6 +187,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), VideoDetailVie
         super.onDestroy()
         player?.stop()
         player?.reset()
+        player?.release()
     }
 
     override fun CallSuccessAddShooppingTypeInfo(movies: JiuCuoBean?) {
