@@ -219,7 +219,7 @@ public class CourseFragment extends BaseFragment<FragCoursePresenter> implements
         initXuankePopupWindowItemClick();
         initXuankePopupWindowAdapter();
 
-        View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.frag_course, null);
+        View rootview = getActivity().getWindow().getDecorView();
         // Shown at the top of the screen, offset 50 px horizontally and 290 px down.
         mPopWindow.showAtLocation(rootview, Gravity.TOP, 50, 290);
     }
@@ -321,7 +321,7 @@ public class CourseFragment extends BaseFragment<FragCoursePresenter> implements
             }
         });
 
-        View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.frag_course, null);
+        View rootview = getActivity().getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.TOP, 50, 290);
     }
 
