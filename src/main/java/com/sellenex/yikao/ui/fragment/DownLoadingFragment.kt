@@ -44,6 +44,8 @@ class DownLoadingFragment : BaseFragment() ,DownloadController.Observer{
     private fun updateListView() {
         if (downloadAdapater != null) {
             downloadAdapater!!.notifyDataSetChanged()
+        } else {
+            inintData()
         }
         //利用invalidate()方法更新自定义view视图
         if (recyRecycler != null) {
