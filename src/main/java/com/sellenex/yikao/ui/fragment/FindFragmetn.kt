@@ -197,11 +197,12 @@ class FindFragmetn : BaseFragment(), FindView {
             val token = sp.getString("token")
             val meid = sp.getString("meid")
             // Only the first entry that qualifies is used, and each match sends both the article
-            // and the live request. A name shorter than 4 characters qualifies at once. Otherwise
-            // the name matches if its first 4 characters, or failing that its first 3, equal
-            // names. If nothing qualifies, no request is sent.
+            // and the live request. A name shorter than 4 characters qualifies only if it equals
+            // names. Otherwise the name matches if it equals names, or its first 4 characters, or
+            // failing that its first 3, equal names. If nothing qualifies, no request is sent.
             loop@ for (bean in classsListBean.next_array) {
                 if (bean.sort_name.length < 4) {
+                    if (names != bean.sort_name) continue@loop
                     findPresenter?.getInfoList("big", bean.artsortid)
                     // The guest request is used only when token and meid are both empty. If either
                     // one is set, both are sent.
@@ -217,7 +218,7 @@ class FindFragmetn : BaseFragment(), FindView {
                     // characters.
                     val checkIfBegin = bean.sort_name.substring(0, 4)
                     val NameS = bean.sort_name.substring(0, 3)
-                    if (names == checkIfBegin) {
+                    if (names == checkIfBegin || names == bean.sort_name) {
                         findPresenter?.getInfoList("big", bean.artsortid)
                         if (TextUtils.isEmpty(token) && TextUtils.isEmpty(meid)) {
                             findPresenter?.getLiveData(bean.sort_id)
