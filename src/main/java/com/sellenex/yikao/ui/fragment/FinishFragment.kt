@@ -37,10 +37,11 @@ class FinishFragment : BaseFragment(), OngoingView {
     private var intent: Intent? = null
     private val mDatas = java.util.ArrayList<TestBean>()
     override fun CallFaillGetAskListInfo(e: Throwable?) {
-        // The cast below depends on this check. Any other error is ignored here and leaves the
-        // current view as it is.
+        // The cast below depends on this check. Any other error shows the empty view.
         if (e.toString().contains("DataResultException")) {
             ToastUtils.showShort((e as DataResultException).msg)
+            nodataGroup?.showEmptyView()
+        } else {
             nodataGroup?.showEmptyView()
         }
     }
@@ -82,6 +83,7 @@ class FinishFragment : BaseFragment(), OngoingView {
                             if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
                                 intent = Intent(MyApplication.getInstance(), LogionActivity::class.java)
                                 startActivity(intent!!)
+                                return
                             }
                             booleanComMeg = mDatas[position].isComMeg
                             // Header rows are marked true and do not open details. Only the item
