@@ -101,6 +101,7 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
     private var smartrefreshlayout: SmartRefreshLayout? = null
     var ivIcon: ImageView?=null
     private var tvMore: TextView? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun CallSucessListInfo(infoBean: InfoBean?) {
         if (infoBean != null) {
@@ -187,7 +188,8 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
         infoDetailsPresenter?.getSmallInfoList("small", myActivity?.sortlist?.get(0)?.sort_id)
 
 
-        // Each call to inintData, including every pull-to-refresh, adds another page listener.
+        // Each call to inintData, including every pull-to-refresh, replaces the page listener.
+        pageChangeListener?.let { myActivity?.vpContent?.removeOnPageChangeListener(it) }
         myActivity?.vpContent?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -204,9 +206,9 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
                 val infoActivity = activity as InfoListActivity
                if (position > infoActivity.ints!!) {
                    current= position - infoActivity.ints!!
-                   // When position is past ints, the sort list is read at 2 * position - ints; for
-                   // example ints = 2 and position = 4 gives current = 2 and index 6.
-                   infoDetailsPresenter?.getSmallInfoList("small",myActivity?.sortlist?.get(position+current!!)?.sort_id)
+                   // When position is past ints, the sort list is read at position + 1; for
+                   // example ints = 2 and position = 4 gives index 5.
+                   infoDetailsPresenter?.getSmallInfoList("small",myActivity?.sortlist?.get(position+1)?.sort_id)
                }else if (position<infoActivity.ints!!){
                    // Below ints, the page index and the sort list index are the same.
                    infoDetailsPresenter?.getSmallInfoList("small",myActivity?.sortlist?.get(position)?.sort_id)
@@ -218,7 +220,7 @@ class InfoFragment : BaseFragment(), InfoDetailsView {
             }
 
 
-        })
+        }.also { pageChangeListener = it })
         smartrefreshlayout?.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Refresh rebuilds the content adapter and requests both lists again.
