@@ -259,6 +259,11 @@ class MineFragment : BaseFragment(), MineView {
                 // Rebuilding the adapter resets the menu list. The 2000 passed to finishRefresh is
                 // a delay in milliseconds before the header closes.
                 inintData()
+                val token = SPUtils.getInstance().getString("token")
+                val meid = SPUtils.getInstance().getString("meid")
+                if (!TextUtils.isEmpty(token) || !TextUtils.isEmpty(meid)) {
+                    minePresenter?.getMineInfo(token, meid)
+                }
                 smartrefreshlayout?.finishRefresh(2000)
             }
 
