@@ -183,6 +183,7 @@ class NoPayOrderFragment : BaseFragment(), NoPayOrderView {
      * A failed cancel changes nothing, so the list stays as it was.
      */
     override fun CallFailCancelOrderInfo(throwable: Throwable?) {
+        ToastUtils.showShort("取消订单失败")
 
 
     }
