@@ -97,12 +97,12 @@ class PayOrderFragment : BaseFragment(), PayOrderView {
                                 groupNoData?.showContentView()
                                 holder?.setText(R.id.tv_payorder_num, "订单号：" + t!!.order_no)
                                 holder?.setText(R.id.tv_payorder_price, "￥" + t.total_price)
-                                rvRecycler = holder?.getView(R.id.rv_payordder_recycler)
-                                rvRecycler?.layoutManager =
+                                val rvNested: RecyclerView? = holder?.getView(R.id.rv_payordder_recycler)
+                                rvNested?.layoutManager =
                                         LinearLayoutManager(context)
                                 // A fresh nested adapter is created every time the outer row is
                                 // bound, so recycled rows never keep the previous order's items.
-                                rvRecycler?.adapter =
+                                rvNested?.adapter =
                                         object :
                                             CommonAdapter<MyOrderCompletBean.OrderinfoBean.CinfoBean>(
                                                 activity,
