@@ -42,6 +42,16 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
     var couserAdapater: CommonAdapter<ClassAboutBean>? = null
 
     var myActivity: CheckClassActivity? = null
+    private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener{
+        override fun onPageScrollStateChanged(state: Int) {
+        }
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
+        override fun onPageSelected(position: Int) {
+            primaryPresenter?.getVideo("v", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
+            primaryPresenter?.getCouer("c", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
+        }
+    }
     var ivIcon: ImageView? = null
     var primaryPresenter: PrimaryPresenter? = null
 
@@ -88,20 +98,14 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
 
         // The page position indexes next_array directly, so tab order must match next_array order;
         // each selection requests the videos and courses for that tab's sort_id.
-        myActivity!!.vpTabs?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
-            override fun onPageSelected(position: Int) {
-                primaryPresenter?.getVideo("v", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
-                primaryPresenter?.getCouer("c", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
-            }
-        })
+        myActivity!!.vpTabs?.removeOnPageChangeListener(pageChangeListener)
+        myActivity!!.vpTabs?.addOnPageChangeListener(pageChangeListener)
 
         smartrefreshlayout?.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout?) {
-                inintData()
+                val position = myActivity?.vpTabs?.currentItem ?: 0
+                primaryPresenter?.getVideo("v", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
+                primaryPresenter?.getCouer("c", "small", myActivity?.classsListBeans?.next_array?.get(position)?.sort_id)
                 // Ends the refresh animation after 2000 ms, whether or not the requests have
                 // returned.
                 smartrefreshlayout?.finishRefresh(2000)
@@ -117,18 +121,24 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
         primaryPresenter!!.attachView(this)
     }
 
+    override fun onDestroyView() {
+        myActivity?.vpTabs?.removeOnPageChangeListener(pageChangeListener)
+        super.onDestroyView()
+    }
+
     override fun onFail(message: String?) {
     }
 
 
     /**
-     * A non-empty list gets a new adapter bound to that same list. Null or empty only clears
-     * videoFlage. showView runs in every case.
+     * A non-empty list gets a new adapter bound to that same list. Null or empty clears
+     * videoFlage and hides the video list. showView runs in every case.
      */
     override fun CallSucessVideoListInfo(any: MutableList<VideoListBean>?) {
         if(any != null){
             if(any.size > 0){
                 videoFlage = true
+                rvRecyclerVideo?.visibility = View.VISIBLE
 
 
                 videoAdapater = object : CommonAdapter<VideoListBean> (activity!!.baseContext,R.layout.iteam_recommended,any) {
@@ -170,9 +180,11 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
                 })
 
             }else{
+                rvRecyclerVideo?.visibility = View.GONE
                 videoFlage = false
             }
         }else{
+            rvRecyclerVideo?.visibility = View.GONE
             videoFlage = false
         }
 
@@ -190,9 +202,10 @@ class PrimaryFragment : BaseFragment(), PrimaryView {
     }
 
     /**
-     * A failed video load does not hide the video list; only the flag changes.
+     * A failed video load hides the video list and clears the flag.
      */
     override fun CallFaillVideoListInfo(t: Throwable?) {
+        rvRecyclerVideo?.visibility = View.GONE
         videoFlage = false
         showView()
     }
