@@ -74,6 +74,7 @@ class TitleLibFragment : BaseFragment(), TitleLibView {
                             holder?.setText(R.id.tv_iteam_title, t.course_name)
                             //剩余时间
                             var remaining_time = t.remaining_time
+                            holder?.setText(R.id.tv_iteam_msg, "")
                             if (remaining_time.toDouble() <= 0) {
                                 holder?.setImageResource(R.id.iv_iteam_person_icon, R.drawable.ren)
                                 holder?.setTextColor(R.id.tv_iteam_person_num, resources.getColor(R.color.nocheck_bottom_color))
