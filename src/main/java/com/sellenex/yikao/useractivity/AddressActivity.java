@@ -237,20 +237,28 @@ public class AddressActivity extends Activity implements View.OnClickListener {
                 // clear() empties the list the adapter was built with. A fresh list from the
                 // database then replaces it and is handed to the adapter below.
                 secondItem = getSecondItem(menuItem.get(position).getCode());
-                // Only the province fields change here. region, regionId, county and countyId keep
-                // their earlier values until rows in those lists are clicked.
-                if (secondItem != null) {
-                    province = menuItem.get(position).getName();
-                    provinceId = menuItem.get(position).getCode();
-
+                // The province fields change here. region and regionId follow the preselected
+                // first region, and county and countyId are cleared until a county is clicked.
+                if (secondItem == null) {
+                    secondItem = new ArrayList<Area>();
+                }
+                province = menuItem.get(position).getName();
+                provinceId = menuItem.get(position).getCode();
+                region = null;
+                regionId = null;
+                county = null;
+                countyId = null;
+                if (!secondItem.isEmpty()) {
+                    region = secondItem.get(0).getName();
+                    regionId = secondItem.get(0).getCode();
                 }
 
                 secondMenuListViewAdapter.notifyDataSetChanged();
                 secondMenuListViewAdapter.setSelectedPositionNoNotify(0, secondItem);
 
                 thirdItem.clear();
-                // Throws if the chosen province has no regions, because index 0 must exist.
-                thirdItem = getThirdItem(secondItem.get(0).getCode());
+                // A province with no regions gets an empty county list.
+                thirdItem = secondItem.isEmpty() ? new ArrayList<Area>() : getThirdItem(secondItem.get(0).getCode());
                 thirdMenuListViewAdapter.notifyDataSetChanged();
                 thirdMenuListViewAdapter.setSelectedPositionNoNotify(0, thirdItem);
             }
@@ -260,6 +268,10 @@ public class AddressActivity extends Activity implements View.OnClickListener {
         // or startup throws.
         secondItem = getSecondItem(menuItem.get(firstPosition).getCode());
         Log.i("wer", menuItem.get(firstPosition).getName());
+        province = menuItem.get(firstPosition).getName();
+        provinceId = menuItem.get(firstPosition).getCode();
+        region = secondItem.get(secondPosition).getName();
+        regionId = secondItem.get(secondPosition).getCode();
         thirdItem = getThirdItem(secondItem.get(secondPosition).getCode());
 
         secondMenuListViewAdapter = new MenuItemAdapter(context, secondItem, R.drawable.choose_item_selected, R.drawable.choose_eara_item_selector);
@@ -294,7 +306,7 @@ public class AddressActivity extends Activity implements View.OnClickListener {
                 county = menuItem.getName();
                 countyId = menuItem.getCode();
                 // The names are joined with no separator: "A" + "B" + "C" gives "ABC". A level
-                // that was never clicked appears as "null".
+                // with nothing chosen appears as "null".
                 tvAddress.setText(province + region + county);
             }
         });
@@ -341,8 +353,8 @@ public class AddressActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.tv_save:
-                // Saves the joined address text and the three ids. Any level that was never
-                // clicked is stored as null.
+                // Saves the joined address text and the three ids. Any level with nothing
+                // chosen is stored as null.
                 SharedPreUtils.putString("address", province + region + county, context);
                 SharedPreUtils.putString("province_id", provinceId, context);
                 SharedPreUtils.putString("city_id", regionId, context);
