@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.sellenex.yikao.R;
 
 /**
- * Shows the course collection list, with a back button and any key both closing it with the
+ * Shows the course collection list, with a back button and the back key both closing it with the
  * slide-right animation.
  */
 public class CourseCollectionActivity extends Activity implements View.OnClickListener {
@@ -69,9 +69,11 @@ public class CourseCollectionActivity extends Activity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Finishes on any key, not only back, and the key event still goes on to super.
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        // Finishes on the back key only, and the key event still goes on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
