@@ -75,8 +75,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
                 this.finish();
                 break;
             case R.id.tv_save:
-                // Flag 5 fills the field but has no branch here, so saving it stores nothing yet
-                // still returns with the 1000 flag.
+                // Each flag stores its field, then returns with the 1000 flag.
                 if (getIntent().getIntExtra("intent_biaozhi", 0) == 1) {
                     // 真实姓名
                     System.out.println("fasdfasdfasdfadsintent1");
@@ -85,6 +84,8 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
                     // 昵称
                     System.out.println("fasdfasdfasdfadsintent2");
                     SharedPreUtils.putString("name", edtInfo.getText().toString(), context);
+                } else if (getIntent().getIntExtra("intent_biaozhi", 0) == 5) {
+                    SharedPreUtils.putString("addressinfo", edtInfo.getText().toString(), context);
                 } else if (getIntent().getIntExtra("intent_biaozhi", 0) == 6) {
                     System.out.println("fasdfasdfasdfadsintent6");
                     SharedPreUtils.putString("email", edtInfo.getText().toString(), context);
