@@ -67,10 +67,13 @@ public class EditPdActivity extends Activity implements View.OnClickListener {
                     if (state.equals("1")) {
                         String object = json.getString("return_data");
                         Futil.showToast(context, object.toString());
+                    } else {
+                        Futil.showToast(context, "修改密码失败");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Futil.showToast(context, "修改密码失败");
                 }
             }
 
