@@ -50,9 +50,17 @@ public class MyCourseActivity extends Activity implements View.OnClickListener {
         super.onResume();
         dialog = new Dialog(context, R.style.dialog2);
         ViewUtils.initDialogshare(context, dialog);
-        return_data.clear();
+        return_data = new ArrayList<MyCourseBean.ReturnDataBean>();
         CourseListXutils();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -73,6 +81,9 @@ public class MyCourseActivity extends Activity implements View.OnClickListener {
                     if(return_data.size()==0){
                         tvNodatas.setVisibility(View.VISIBLE);
                         lvMycourse.setVisibility(View.GONE);
+                    }else{
+                        tvNodatas.setVisibility(View.GONE);
+                        lvMycourse.setVisibility(View.VISIBLE);
                     }
                     MyCourseAdapter adapter = new MyCourseAdapter(context, return_data);
                     lvMycourse.setAdapter(adapter);
@@ -103,8 +114,10 @@ public class MyCourseActivity extends Activity implements View.OnClickListener {
         }
     }
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right,R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right,R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
