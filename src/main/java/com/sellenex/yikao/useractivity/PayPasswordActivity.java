@@ -54,7 +54,7 @@ public class PayPasswordActivity extends Activity implements View.OnClickListene
                     System.out.println(state);
                     if (state.equals("1")) {
                         int code = json.getInt("return_data");
-                        ToastUtil.showToastShort(context, "验证码" + code);
+                        ToastUtil.showToastShort(context, "验证码已发送");
                     } else {
                         String data = json.getString("return_data");
                         ToastUtil.showToastShort(context, data);
@@ -85,6 +85,9 @@ public class PayPasswordActivity extends Activity implements View.OnClickListene
                     if (state.equals("1")) {
                         String object = json.getString("return_data");
                         Futil.showToast(context, object);
+                        finish();
+                    } else {
+                        Futil.showToast(context, json.getString("return_data"));
                     }
 
                 } catch (JSONException e) {
@@ -131,8 +134,6 @@ public class PayPasswordActivity extends Activity implements View.OnClickListene
 
                 } else {
                     Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context), handler, -10000);
-
-                    finish();
 
                 }
 
