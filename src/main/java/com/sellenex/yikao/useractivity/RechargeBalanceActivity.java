@@ -216,9 +216,11 @@ public class RechargeBalanceActivity extends Activity implements View.OnClickLis
 	};
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not just back, closes the screen with the slide-out animation.
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+		// The back key closes the screen with the slide-out animation.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
