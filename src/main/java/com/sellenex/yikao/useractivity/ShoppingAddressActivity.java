@@ -285,6 +285,7 @@ public class ShoppingAddressActivity extends Activity implements
 						// After a delete, the list is cleared and fetched again. The -97 reply
 						// rebuilds it.
 						datas.clear();
+						adapter.notifyDataSetChanged();
 						addressXutils();
 					}
 				} catch (JSONException e) {
@@ -295,10 +296,10 @@ public class ShoppingAddressActivity extends Activity implements
 				System.out.println("fadsfasdfasdfadsfafdasfaaaadd"+json);
 				try {
 					String state = json.getString("state");
-					// The list is not reloaded here; the adapter's selected item already marks the
-					// tapped row.
+					// The list is reloaded here so the local default flags match the server.
 					if (state.equals("1")) {
 						Futil.showToast(context, "已经设为默认地址");
+						addressXutils();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
