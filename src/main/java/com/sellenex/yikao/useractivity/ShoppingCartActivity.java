@@ -121,11 +121,11 @@ OnItemClickListener, OnItemLongClickListener{
 			Futil.showToast(context, "请到电脑端开通！");
 			break;
 		case R.id.cb_select_all:
-			// Reloads the stored list and makes selectCourse that same list object. Every row is
+			// Reloads the stored list and makes selectCourse a copy of it. Every row is
 			// marked selected and summed before the checkbox state is read. The checkbox state has
 			// already been toggled by the click.
 			courses = new CourseDao(context).queryAll();
-			selectCourse = courses;
+			selectCourse = new ArrayList<Course>(courses);
 			sum = 0f;
 			for (int i = 0; i < courses.size(); i++) {
 				adapter.getIsSelected().put(i, true);
@@ -147,6 +147,8 @@ OnItemClickListener, OnItemLongClickListener{
 			} else {
 				adapter.isChecded(false);
 				sum = 0f;
+				checkNum = 0;
+				selectCourse.clear();
 			}
 			// Rounds to two decimals for display, e.g. 12.345 becomes round(1234.5) = 1235, then
 			// 12.35.
@@ -228,9 +230,11 @@ OnItemClickListener, OnItemLongClickListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -250,7 +254,12 @@ OnItemClickListener, OnItemLongClickListener{
 			sum += Float.parseFloat(courses.get(position).getVip_price());
 		} else {
 			checkNum--;
-			 selectCourse.remove(checkNum);
+			for (int i = 0; i < selectCourse.size(); i++) {
+				if (selectCourse.get(i).getCourse_id().equals(courses.get(position).getCourse_id())) {
+					selectCourse.remove(i);
+					break;
+				}
+			}
 			courses = new CourseDao(context).queryAll();
 			System.out.println("courses"+courses.size());
 			sum -= Float.parseFloat(courses.get(position).getVip_price());
@@ -286,6 +295,11 @@ OnItemClickListener, OnItemLongClickListener{
 					courses = dao.queryAll();
 					System.out.println("asdfasdfasdfffsss"+courses+"asdf"+onecourse.toString());
 					initData();
+					sum = 0f;
+					checkNum = 0;
+					selectCourse.clear();
+					cbSelectAll.setChecked(false);
+					tvPriceAll.setText("合计：￥" + (Math.round(sum*100))/100.0);
 					dialog.dismiss();
 			}
 		});
