@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * "Please wait" dialog shown while a request runs. One instance is kept per context.
  */
 public class LoadingDialog {
-    private static LoadingDialog instance;
+    private static final Map<Context, WeakReference<LoadingDialog>> instances = new WeakHashMap<>();
     private final Context context;
     private ProgressDialog progressDialog;
 
@@ -17,8 +21,11 @@ public class LoadingDialog {
     }
 
     public static synchronized LoadingDialog getInstance(Context context) {
-        if (instance == null || instance.context != context) {
+        WeakReference<LoadingDialog> ref = instances.get(context);
+        LoadingDialog instance = ref == null ? null : ref.get();
+        if (instance == null) {
             instance = new LoadingDialog(context);
+            instances.put(context, new WeakReference<>(instance));
         }
         return instance;
     }
