@@ -43,10 +43,13 @@ public class WeChatPay {
 			req.sign = sign;
 			req.extData = "app data"; 
 			Log.i("req", req.toString());
-			// This only says whether the request was handed to WeChat. It is logged, not acted on.
+			// This only says whether the request was handed to WeChat. It is logged, and a failure is shown to the user.
 			boolean registerApp = api.sendReq(req);
 			
 			Log.i("aaaaaa", registerApp + req.appId);
+			if (!registerApp) {
+				Toast.makeText(activity, "调起微信支付失败", Toast.LENGTH_SHORT).show();
+			}
 		} else {
 			Toast.makeText(activity, "当前微信版本不支持支付", Toast.LENGTH_SHORT).show();
 		}
