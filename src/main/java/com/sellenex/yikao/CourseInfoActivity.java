@@ -126,9 +126,11 @@ public class CourseInfoActivity extends Activity implements View.OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -111,12 +111,14 @@ public class MockExamInfoActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Any key, not only back, finishes the screen with the slide-right transition before the event
-     * is passed on.
+     * The back key finishes the screen with the slide-right transition before the event is passed
+     * on.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

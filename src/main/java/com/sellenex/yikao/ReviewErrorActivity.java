@@ -253,13 +253,15 @@ public class ReviewErrorActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Any key closes the screen with the slide-right animation.
+     * The back key closes the screen with the slide-right animation.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right,
-                R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right,
+                    R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -162,9 +162,11 @@ public class UnserIdActivity extends Activity implements View.OnClickListener, A
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Every key, not only back, finishes the activity with the slide-right animation.
-    finish();
-    overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+    // The back key finishes the activity with the slide-right animation.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      finish();
+      overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+    }
     return super.onKeyDown(keyCode, event);
   }
 

@@ -177,10 +177,12 @@ public class UnserIdActivity2 extends Activity implements View.OnClickListener, 
      * @return
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, finishes this screen, and the event is still passed to super.
-        finish();
+        // The back key finishes this screen, and the event is still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
 
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

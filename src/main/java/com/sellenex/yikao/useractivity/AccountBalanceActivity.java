@@ -54,11 +54,12 @@ public class AccountBalanceActivity extends Activity implements View.OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Any key, not only back, finishes the screen with the same slide-out that the back arrow
-		// uses.
-		this.finish();
-		overridePendingTransition(R.anim.activity_in_slide_right,
-				R.anim.activity_out_slide_right);
+		// The back key finishes the screen with the same slide-out that the back arrow uses.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+			overridePendingTransition(R.anim.activity_in_slide_right,
+					R.anim.activity_out_slide_right);
+		}
 		return super.onKeyDown(keyCode, event);
 
 	}

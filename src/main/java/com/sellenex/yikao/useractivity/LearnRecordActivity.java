@@ -34,8 +34,10 @@ public class LearnRecordActivity extends Activity implements View.OnClickListene
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right,R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right,R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
     class CourseRecordAdapter extends BaseAdapter{
