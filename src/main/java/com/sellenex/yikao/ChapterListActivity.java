@@ -42,6 +42,7 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 	private ListView lvNewslist;
 
 	private boolean flag = false;
+	private boolean loading = false;
 
 	private CourseListAdapter cursorListAdapter;
 
@@ -113,6 +114,7 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 
 				rflNewslist.setRefreshing(false);
 				rflNewslist.setLoading(false);
+				loading = false;
 			}
 			super.handleMessage(msg);
 		}
@@ -203,6 +205,10 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onRefresh() {
+		if (loading) {
+			rflNewslist.setRefreshing(false);
+			return;
+		}
 		rflNewslist.setEnabled(false);
 		startNum = 0;
 		startPage = 0;
@@ -217,6 +223,7 @@ public class ChapterListActivity extends Activity implements View.OnClickListene
 	public void onLoad() {
 		textMore.setVisibility(View.GONE);
 		loadProgressBar.setVisibility(View.VISIBLE);
+		loading = true;
 
 		// Each load-more moves one page forward. For example, the third load gives startPage 3 and
 		// startNum 30.

@@ -52,6 +52,7 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 
 	private List<NewsClassifyListBean.ReturnDataBean.ListBean> return_data = new ArrayList<NewsClassifyListBean.ReturnDataBean.ListBean>();
 	private boolean flag = false;
+	private boolean loading = false;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -115,6 +116,7 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 				// loading and refreshing indicators are stopped on every reply.
 				rflNewslist.setEnabled(true);
 				rflNewslist.setLoading(false);
+				loading = false;
 				rflNewslist.setRefreshing(false);
 			}
 		};
@@ -234,6 +236,7 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 	public void onLoad() {
 		textMore.setVisibility(View.GONE);
 		loadProgressBar.setVisibility(View.VISIBLE);
+		loading = true;
 		
 		// The offset moves forward one page per load. With num = 10, the second load sends
 		// start_num 20.
@@ -244,6 +247,10 @@ public class CommonqussionActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onRefresh() {
+		if (loading) {
+			rflNewslist.setRefreshing(false);
+			return;
+		}
 		// Pull-to-refresh stays off until the handler gets the reply.
 		rflNewslist.setEnabled(false);
 		flag = true;

@@ -48,6 +48,7 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
     private Dialog dialog;
     private List<NewsClassifyListBean.ReturnDataBean.ListBean> return_data = new ArrayList<>();
     private boolean flag = false;
+    private boolean loading = false;
 
     /**
      * Handles replies to the list request sent with code -12. A pending refresh makes the first
@@ -105,6 +106,7 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
                 // onRefresh disabled and stops both spinners.
                 rflNewslist.setEnabled(true);
                 rflNewslist.setLoading(false);
+                loading = false;
                 rflNewslist.setRefreshing(false);
             }
         }
@@ -195,8 +197,10 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.activity_in_slide_right, R.anim.activity_out_slide_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -204,6 +208,7 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
     public void onLoad() {
         textMore.setVisibility(View.GONE);
         loadProgressBar.setVisibility(View.VISIBLE);
+        loading = true;
         startPage = ++startPage;
         startNum = startPage * num;
         examNewsXutils();
@@ -211,6 +216,10 @@ public class ExamNewsActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            rflNewslist.setRefreshing(false);
+            return;
+        }
         rflNewslist.setEnabled(false);
         flag = true;
         startNum = 0;
