@@ -222,11 +222,16 @@ public class RegisterActivity extends Activity implements OnClickListener
 					{
 						getSaveToken(handler);
 					}
+					else
+					{
+						dialog.dismiss();
+					}
 
 				}
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					dialog.dismiss();
 				}
 			}
 			else if (msg.what == -10000)

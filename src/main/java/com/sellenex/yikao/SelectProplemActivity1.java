@@ -358,8 +358,8 @@ public class SelectProplemActivity1 extends Activity implements View.OnClickList
 							JSONObject return_obj = dan_element
 									.getJSONObject(ii);
 							// Options A and B are required. If answer_options has fewer than two
-							// entries, getJSONObject throws, the inner catch runs, and
-							// dialog.dismiss() below is skipped, so the dialog stays open.
+							// entries, getJSONObject throws and the inner catch runs, which also
+							// closes the dialog.
 							answerArray = return_obj
 									.getJSONArray("answer_options");
 							answerA.add((String) answerArray.getJSONObject(0)
@@ -402,6 +402,7 @@ public class SelectProplemActivity1 extends Activity implements View.OnClickList
 						dialog.dismiss();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						dialog.dismiss();
 					}
 				}else {
 					dialog.dismiss();
