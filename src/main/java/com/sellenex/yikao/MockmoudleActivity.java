@@ -104,6 +104,8 @@ public class MockmoudleActivity extends Activity implements
 	 * duo questions. exam_idOnSelect is the pe_id sent with saves and tags.
 	 */
 	String answerOnSelect = null, exam_idOnSelect = null;
+	// 取令牌时记下的当前题目和答案，令牌回调按此保存和收藏
+	private String saveAnswer, saveExamId;
 	/**
 	 * The time sent as learning_time is measured between these two; see SaveExamXutils.
 	 */
@@ -364,9 +366,8 @@ public class MockmoudleActivity extends Activity implements
 		map.put("user_id", SharedPreUtils.getString("member_id", context));
 		map.put("session_key", SharedPreUtils.getString("session_key", context));
 		map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
-		map.put("exam_id", exam_idOnSelect);
-		// Tags whichever question exam_idOnSelect points at when the token arrives. The reply
-		// comes back as -18.
+		map.put("exam_id", saveExamId);
+		// Tags the question recorded when the token was requested. The reply comes back as -18.
 		Futil.xutils(Command.TextUrl, map, handler, -18);
 	}
 
@@ -395,11 +396,11 @@ public class MockmoudleActivity extends Activity implements
 		// catalog_id is filled from the stored "paper_id" preference, not from the paper_id field.
 		map.put("catalog_id", SharedPreUtils.getString("paper_id", context));
 		map.put("course_id", SharedPreUtils.getString("course_id", context));
-		map.put("exam_id", exam_idOnSelect);
-		// Nothing is sent while no answer has been chosen. The reply comes back as -14, which
-		// restarts the timer.
-		if (answerOnSelect != null) {
-			map.put("exam_answer", answerOnSelect);
+		map.put("exam_id", saveExamId);
+		// Nothing is sent while no answer had been chosen when the token was requested. The reply
+		// comes back as -14, which restarts the timer.
+		if (saveAnswer != null) {
+			map.put("exam_answer", saveAnswer);
 			Futil.xutils(Command.TextUrl, map, handler, -14);
 		}
 
@@ -408,12 +409,13 @@ public class MockmoudleActivity extends Activity implements
 	/**
 	 * Rebuilds answerOnSelect for a duo question from AnwserAdapter2's selection map. Keys must
 	 * run 0..size-1 without gaps, since each is read with get(zz) and unboxed. If no row is
-	 * selected, answerOnSelect keeps its previous value.
+	 * selected, answerOnSelect is null.
 	 */
 	public  void myItem() {
 
 		HashMap<Integer, Boolean> map = AnwserAdapter2.getIsSelected();
 		String str = null;
+		answerOnSelect = null;
 		for (int zz = 0; zz < map.size(); zz++) {
 			if (map.get(zz)) {
 				// With rows 0 and 2 selected, str becomes "nullA," and then "nullA,C,", so
@@ -427,6 +429,16 @@ public class MockmoudleActivity extends Activity implements
 
 		}
 
+	}
+
+	/**
+	 * 记下当前题目和答案后再取令牌，令牌回调按记下的信息保存
+	 */
+	private void requestSaveToken() {
+		saveExamId = exam_idOnSelect;
+		saveAnswer = answerOnSelect;
+		Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context),
+				handler, -10000);
 	}
 
 	@Override
@@ -468,8 +480,7 @@ public class MockmoudleActivity extends Activity implements
 			// flag makes the -10000 handler tag the question after saving it. The tag request
 			// needs a save token just as the save does.
 			flag = true;
-			Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context),
-					handler, -10000);
+			requestSaveToken();
 			break;
 		case R.id.iv_left:
 			// i is never decremented below 0.
@@ -623,8 +634,7 @@ public class MockmoudleActivity extends Activity implements
 			// finishTime must be set before the token request, because SaveExamXutils reads it
 			// when the token comes back.
 			finishTime = System.currentTimeMillis();
-			Encrypt.GetSaveToken(SharedPreUtils.getString("member_id", context),
-					handler, -10000);
+			requestSaveToken();
 			popFlag = false;
 			// On the last question i stays where it is. The answer is recorded and the submit
 			// dialog opens instead.
@@ -1471,9 +1481,7 @@ public class MockmoudleActivity extends Activity implements
 		tvComfirm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Encrypt.GetSaveToken(
-						SharedPreUtils.getString("member_id", context),
-						handler, -10000);
+				requestSaveToken();
 				// Written before -11101 is sent, because the review instance started from the
 				// score dialog reads it in initView.
 				SharedPreUtils.putString("isShowAnswer", "isShowAnswer",
