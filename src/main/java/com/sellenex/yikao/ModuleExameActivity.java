@@ -326,7 +326,12 @@ public class ModuleExameActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_entry://入口
-                entryPop.showAsDropDown(llPopHeight, 0, 0);
+                if (entryPop == null) {
+                    initEntryPop();
+                }
+                if (entryPop != null) {
+                    entryPop.showAsDropDown(llPopHeight, 0, 0);
+                }
                 break;
             // Falls through on purpose, so the course label and its container both open the course
             // popup.
