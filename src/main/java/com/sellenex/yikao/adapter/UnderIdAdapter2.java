@@ -1,6 +1,7 @@
 package com.sellenex.yikao.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class UnderIdAdapter2 extends BaseAdapter {
 			viewHolper = new ViewHolper();
 			// 1.findview
 			viewHolper.tvNumber=(TextView) convertView.findViewById(R.id.tv_number);
+			viewHolper.defaultTextColors=viewHolper.tvNumber.getTextColors();
 			convertView.setTag(viewHolper);
 		} else {
 			viewHolper = (ViewHolper) convertView.getTag();
@@ -81,9 +83,9 @@ public class UnderIdAdapter2 extends BaseAdapter {
 			}else if(datas.get(position).getExam_answer().equals("")){
 				//就是未回答
 				System.out.println("qwerqwerqwerqeqwr3");
-				// Only the background is set here, so the text keeps the colour the view already
-				// has.
+				// The text gets back its default colour, so a reused cell loses the highlight.
 				viewHolper.tvNumber.setBackgroundResource(R.drawable.grideview_number4);
+				viewHolper.tvNumber.setTextColor(viewHolper.defaultTextColors);
 			}else if(!datas.get(position).getExam_answer().equals("")){
 				//当前位置
 				System.out.println("qwerqwerqwerqeqwr4");
@@ -98,6 +100,7 @@ public class UnderIdAdapter2 extends BaseAdapter {
 
 	class ViewHolper {
 		public TextView tvNumber;
+		public ColorStateList defaultTextColors;
 
 	}
 
