@@ -73,8 +73,8 @@ public class GetPwdPresenter extends BasePresenter<GetPwdView> {
 
         String[] name={"pwdtype", "phone", "ucode", "mcode", "newpwd","decode"};
         for (int i=0;i<name.length;i++){
-            // 不在日志中输出新密码
-            Object value = "newpwd".equals(name[i]) ? "***" : map.get(name[i]);
+            // 不在日志中输出新密码、验证码和手机号
+            Object value = "newpwd".equals(name[i]) || "mcode".equals(name[i]) || "ucode".equals(name[i]) || "phone".equals(name[i]) ? "***" : map.get(name[i]);
             Log.e("current", "retSetPwd    "+name[i]+"        "+value);
         }
 
