@@ -88,9 +88,9 @@ class DownloadClassActivity : BaseActivity<VideosClassPresenter>(), VideosClassV
      * 下载当前课程
      */
     private fun downloadCurrentVideo() {
-        // The lookup uses paperName alone, so an entry with the same name under any chapter stops
-        // the insert.
-        val b = DataSet.hasDownloadInfo(paperName)//判断要下载的数据库中是否有该数据
+        // The lookup uses the full stored name, so same-named sections in different chapters stay
+        // apart.
+        val b = DataSet.hasDownloadInfo("-" + catalogname + "-" + paperName + "-")//判断要下载的数据库中是否有该数据
         if (b) {
             Toast.makeText(this, "文件已存在", Toast.LENGTH_SHORT).show()
             return
