@@ -90,6 +90,8 @@ class VideoClassActivity : BaseActivity<VideosClassPresenter>(), VideosClassView
     override fun CallFaillVideoChapterInfo(throwable: Throwable) {
         if (throwable.toString().contains("DataResultException")) {
             ToastUtils.showShort((throwable as DataResultException).msg)
+        } else {
+            ToastUtils.showShort(throwable.message ?: throwable.toString())
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.sellenex.yikao.R;
@@ -74,7 +75,10 @@ public class CourseFragment extends BaseFragment<FragCoursePresenter> implements
 
     @Override
     public void onFail(String message) {
-
+        if (swipe.isRefreshing()) {
+            swipe.setRefreshing(false);
+        }
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
