@@ -254,6 +254,9 @@ public class ErrorActivity extends BaseActivity<SubjectPresenter> implements Sub
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String md5Decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (teamId < answerList.size()) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
 
                         // paperid, courseid and memid are parsed as int here, so each must be a
                         // decimal integer string. time is sent as the remaining seconds at the

@@ -399,6 +399,9 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (answerList != null) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
                         //试卷编号  课程编号  考试类型  考试剩余时间  签名  用户编号 考试答案集合  解密
                         mPresenter.Saveexamonsimulation(Integer.parseInt(paperid), Integer.parseInt(courseid), "5",
                                 String.valueOf(time), token, Integer.parseInt(memid), answerList, decode);

@@ -190,6 +190,9 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (teamId < answerList.size()) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
                         // paperid, courseid and memid must be numeric strings here, or parseInt
                         // throws before anything is sent.
                         mPresenter.Saveexamonsubject(Integer.parseInt(paperid),
@@ -335,6 +338,9 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
                         String memid = (String) SPUtil.get(mContext, "sp_key_memid", "");
                         String decode = (String) SPUtil.get(mContext, "sp_key_decode", "");
                         String token = (String) SPUtil.get(mContext, "sp_key_token", "");
+                        if (teamId < answerList.size()) {
+                            answerList.get(teamId).setMyanswer(checkAnanswer);
+                        }
                         mPresenter.Saveexamonsubject(Integer.parseInt(paperid),
                                 Integer.parseInt(courseid),
                                 topictype,
