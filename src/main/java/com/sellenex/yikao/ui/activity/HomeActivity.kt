@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity<MainPresenter>(), HomeView {
                 setBackgroundAlpha(1.0f)
             }
         })
-        val view = LayoutInflater.from(this).inflate(R.layout.activity_home, null) //自己项目的主页面
+        val view = window.decorView //自己项目的主页面
         mPopWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
     }
 

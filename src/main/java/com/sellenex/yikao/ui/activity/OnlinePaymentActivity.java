@@ -251,7 +251,7 @@ public class OnlinePaymentActivity extends BaseActivity<OnlinePaymentPresenter> 
                 }
             }
         });
-        View rootview = LayoutInflater.from(mContext).inflate(R.layout.activity_onlinepayment, null);
+        View rootview = mContext.getWindow().getDecorView();
         mPopWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
 
