@@ -155,18 +155,24 @@ class GetLiveActivity : BaseActivity<GetLivePresenter>(),GetLiveView {
                 null
             )
 
-            // A paid course ("N") gets a buy button; a free one ("Y") asks the server whether it
-            // is already booked, and that answer arrives in CallSucessGetLiveSateInfo.
+            // A paid course ("N") gets a buy button; a free one ("Y") asks the server, once logged
+            // in, whether it is already booked, and that answer arrives in CallSucessGetLiveSateInfo.
             if(getLiveBean.is_free == "N"){
                 tvUse?.text="购买"
                 tvUse?.setOnClickListener {
+                     if (TextUtils.isEmpty(token)){
+                         startActivity(Intent(this,LogionActivity::class.java))
+                         return@setOnClickListener
+                     }
                      // Adds the course to the cart with type "V".
                      getLivePresenter?.addShopping("V",course_id,meid,token)
 
                 }
             }else if("Y" == getLiveBean.is_free){
                 tvUse?.text="预约"
-                getLivePresenter?.getIsAppointment(getLiveBean.course_id,token,meid)
+                if (!TextUtils.isEmpty(token)){
+                    getLivePresenter?.getIsAppointment(getLiveBean.course_id,token,meid)
+                }
 
             }
 
