@@ -138,6 +138,9 @@ public class FreeTrialActivity extends BaseActivity<SubjectPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tag:
+                if (answerList.isEmpty()) {
+                    return;
+                }
                 // The label text itself holds the toggle state. "取消标记" means the question is
                 // marked ("Y"), and the other label means unmarked ("N").
                 if (tv_tag.getText().toString().trim().equals("取消标记")) {
