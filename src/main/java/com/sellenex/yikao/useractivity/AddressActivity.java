@@ -284,10 +284,12 @@ public class AddressActivity extends Activity implements View.OnClickListener {
             public void onItemClick(View view, int position) {
                 thirdItem.clear();
                 // Shows the counties of the clicked region and moves the selection back to the
-                // first county.
+                // first county. county and countyId are cleared until a county is clicked.
                 thirdItem = getThirdItem(secondItem.get(position).getCode());
                 region = secondItem.get(position).getName();
                 regionId = secondItem.get(position).getCode();
+                county = null;
+                countyId = null;
                 thirdMenuListViewAdapter.notifyDataSetChanged();
                 thirdMenuListViewAdapter.setSelectedPositionNoNotify(0, thirdItem);
             }

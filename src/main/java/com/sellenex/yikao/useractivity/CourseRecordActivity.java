@@ -78,8 +78,9 @@ public class CourseRecordActivity extends Activity implements View.OnClickListen
             // Runs before the switch, so a message with a null obj throws whatever its code.
             String results = msg.obj.toString();
             System.out.println("asdfasdfasfdf ff" + results);
-            // Cleared for every message, before its code is checked.
-            return_data.clear();
+            // A fresh list for every message, before its code is checked; the shown adapter keeps
+            // its own list.
+            return_data = new ArrayList<>();
             switch (msg.what) {
                 case -22:
                     dialog.dismiss();

@@ -48,7 +48,8 @@ public class RechargeBalanceActivity extends Activity implements View.OnClickLis
 	private RelativeLayout rlBalance;
 	private TextView tvBalance;
 	/**
-	 * Points at the most recently created screen; it is assigned in onCreate.
+	 * Points at the most recently created screen; it is assigned in onCreate and cleared in
+	 * onDestroy.
 	 */
 	public static RechargeBalanceActivity instance = null;
 
@@ -60,6 +61,14 @@ public class RechargeBalanceActivity extends Activity implements View.OnClickLis
 		context = this;
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	private void initData() {
 		tvBalance.setText(SharedPreUtils.getString("balance", context));
