@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -132,6 +134,9 @@ public class BankTest {
         chapters.findViewById(R.id.tv_test_btn).performClick();
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next(chapters)).setup().get();
         Net.until(() -> Net.texts(answer).contains("/4"));
+        // a volume key neither saves nor leaves the exam: no request waits
+        answer.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Net.tap(answer, "A. 股票");
         assertTrue(Net.texts(answer).contains("答错了  正确答案："));
         menu(answer, R.id.action_parsing);

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sellenex.yikao.stub.StubServer;
 import com.sellenex.yikao.ui.activity.CheckClassActivity;
 import com.sellenex.yikao.ui.activity.CheckSubjectActivity;
@@ -123,6 +124,12 @@ public class BrowseTest {
         picker.findViewById(R.id.tv_subject_start).performClick();
         assertEquals(102, shadowOf(picker).getResultCode());
         assertEquals("银行从业", SPUtils.getInstance().getString("check_name"));
+        // with no subject current or picked, starting does nothing
+        CheckSubjectActivity none = Robolectric.buildActivity(CheckSubjectActivity.class).setup().get();
+        RecyclerView rows = none.findViewById(R.id.recy_subject_recyclerview);
+        Net.until(() -> count(rows) == 3);
+        none.findViewById(R.id.tv_subject_start).performClick();
+        assertFalse(none.isFinishing());
 
         View lives = find.findViewById(R.id.state_layout);
         assertEquals(View.VISIBLE, lives.getVisibility());
@@ -180,6 +187,11 @@ public class BrowseTest {
         // the second category has no courses yet: its page says so
         pager.setCurrentItem(1);
         Net.until(() -> Net.texts(pager).contains("暂无数据"));
+        // a pull reloads the category shown, not the first one
+        Map<String, String> shown = StubServer.lastRequest("Course/getresourcelist");
+        ((SmartRefreshLayout) page.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        Net.until(() -> StubServer.lastRequest("Course/getresourcelist") != shown);
+        assertEquals(catalogue.getClasssListBeans().getNext_array().get(1).getSort_id(), StubServer.lastRequest("Course/getresourcelist").get("sortid"));
     }
 
     @Test

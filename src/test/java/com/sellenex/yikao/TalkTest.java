@@ -176,6 +176,13 @@ public class TalkTest {
         subject.findViewById(R.id.tv_info_registration).performClick();
         Intent list = shadowOf(subject).getNextStartedActivity();
         assertEquals(InfoListActivity.class.getName(), list.getComponent().getClassName());
+        // a subject picked at the top stays after a pull
+        subject.findViewById(R.id.aciv_details_sms).performClick();
+        shadowOf(subject).receiveResult(shadowOf(subject).getNextStartedActivityForResult().intent, 102,
+                new Intent().putExtra("name", "基金从业").putExtra("artsortid", "26"));
+        ((SmartRefreshLayout) subject.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        Net.idle();
+        assertEquals("基金从业", Net.text(subject, R.id.tv_details_title));
 
         InfoListActivity news = Robolectric.buildActivity(InfoListActivity.class, list).setup().get();
         Net.until(() -> !news.getSupportFragmentManager().getFragments().isEmpty());
