@@ -22,8 +22,8 @@ class SplashActivity : AppCompatActivity() {
     var alertDialog: AlertDialog? = null
     var llSplash: LinearLayout? = null
     /**
-     * Guards goHome, so HomeActivity is started at most once. Whichever of onStart, the delayed
-     * runnable or a tap comes first wins, and later calls do nothing.
+     * Guards goHome, so HomeActivity is started at most once. Whichever of the delayed runnable
+     * or a tap comes first wins, and later calls do nothing.
      */
     var flag: Boolean? = false
     var runnable: Runnable? = null
@@ -77,9 +77,6 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // goHome runs here before the network check. Once it has set flag, the dialog, runnable
-        // and tap handler below never start HomeActivity again.
-        goHome()
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showSetNetworkUI()
         } else {
