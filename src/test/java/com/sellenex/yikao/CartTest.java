@@ -79,6 +79,10 @@ public class CartTest {
         CheckBox first = row(shop, R.id.rv_shopping_recyclerview, 0).findViewById(R.id.rb_shopping_check);
         first.setChecked(false); // keep the first row, delete the other
         assertEquals("￥" + (267.00 - 168.00), this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
+        shop.getShoppingAdapater().notifyDataSetChanged(); // the rows bind again, as on a scroll
+        Net.idle();
+        assertFalse(((CheckBox) row(shop, R.id.rv_shopping_recyclerview, 0).findViewById(R.id.rb_shopping_check)).isChecked());
+        assertEquals("￥" + (267.00 - 168.00), this.<TextView>view(shop, R.id.tv_shopping_price).getText().toString());
         view(shop, R.id.aciv_shopping_dels).performClick();
         Net.until(() -> cart().size() == 1 && !Net.texts(shop).contains("证券法律法规精讲直播课"));
         assertEquals("101", cart().get(0).getAsJsonObject().get("course_id").getAsString());

@@ -51,7 +51,7 @@ class ShoppingActivity : BaseActivity<MainPresenter>(),ShoppingView{
     var ivIcon: ImageView? = null
     var  rbCheck: CheckBox?=null
     /**
-     * Stays null until the first row is bound; the check listeners read it with !!.
+     * Stays null until a cart with items is loaded; the check listeners read it with !!.
      */
     var price:Double?=null
    //groupData
@@ -114,8 +114,10 @@ class ShoppingActivity : BaseActivity<MainPresenter>(),ShoppingView{
             // A cart with no items shows the empty view instead of the list.
             if (shoppingInfoBeans.carinfo.size>0){
                 groupNodata?.showContentView()
-                // A fresh list per load drops ids from any earlier load before the new rows bind.
-                chedkIdsArray= ArrayList()
+                // Every item of a fresh load starts selected, at the full cart price, whether or not
+                // its row is ever bound.
+                chedkIdsArray= shoppingInfoBeans.carinfo.mapTo(ArrayList()) { it.id }
+                this@ShoppingActivity.price=shoppingInfoBeans.total_price.toDouble()
                 tvPricce?.text="￥ ${shoppingInfoBeans.total_price}"
                 shoppingAdapater=object:CommonAdapter<ShoppingInfoBean.CarinfoBean>(this@ShoppingActivity, R.layout.iteam_shopping, shoppingInfoBeans.carinfo){
                     override fun convert(holder: ViewHolder?, t: ShoppingInfoBean.CarinfoBean?, position: Int) {
@@ -129,17 +131,9 @@ class ShoppingActivity : BaseActivity<MainPresenter>(),ShoppingView{
                              holder.setText(R.id.tv_iteam_person_num,"${t.hits}")
                          }
                            rbCheck=holder?.getView(R.id.rb_shopping_check)
-                           t?.apply {
-                               // Each bind appends this row's id and resets the running price to
-                               // the server total, so the selection starts as every bound row with
-                               // the full cart price. Ids join the list only as rows are bound.
-                               chedkIdsArray?.add(t.id)
-                               this@ShoppingActivity.price=shoppingInfoBeans.total_price.toDouble()
-                           }
                            // The listener is attached before isChecked is set below. If a recycled
-                           // checkbox was unchecked, setting it to true fires this listener; the
-                           // id is already in the list, so the contains checks keep the price from
-                           // being counted twice.
+                           // checkbox shows another state, setting it fires this listener; the
+                           // contains checks then leave the list and the price as they are.
                            rbCheck?.setOnCheckedChangeListener(object :CompoundButton.OnCheckedChangeListener{
                                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                                    if (isChecked){
@@ -167,8 +161,8 @@ class ShoppingActivity : BaseActivity<MainPresenter>(),ShoppingView{
                                }
 
                            })
-                           // With checked always true, every bound row is shown as selected.
-                           rbCheck?.isChecked=checked
+                           // A rebound row shows whether its item is still selected.
+                           rbCheck?.isChecked=chedkIdsArray!!.contains(t?.id)
                        }
                     }
                 }
