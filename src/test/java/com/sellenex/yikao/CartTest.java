@@ -232,6 +232,7 @@ public class CartTest {
         view(invoice, R.id.rb_invoice_server).performClick();
         view(invoice, R.id.tv_invoice_commit).performClick();
         Net.until(() -> "发票申请已提交".equals(Net.toast()));
+        assertEquals("dw", StubServer.lastRequest("Member/invoice").get("type")); // 单位, not 个人 ("gr")
     }
 
     // ------------------------------------------------------------------ helpers

@@ -137,7 +137,7 @@ class InvoiceActivity : BaseActivity<MainPresenter?>(), InvoiceView {
                 ) {
                     if (RegexUtils.isMobileSimple(phone)) {
                         invoicePresneter!!.commitInvoice(
-                            "gr",
+                            "dw",
                             names!!,
                             num!!,
                             price!!,
