@@ -84,12 +84,9 @@ public class AddressListAdpater extends BaseAdapter implements View.OnClickListe
 
             }
         } else {
-            // A default row whose checkbox is unchecked is marked "N" in the data and then
-            // checked. From then on it goes through the selectedItem branch above.
-            if (!holper.cbSetdefault.isChecked()) {
-                datas.get(index).setIs_default("N");
-                holper.cbSetdefault.setChecked(true);
-            }
+            // The default row stays checked, and its data stays default, until another row is
+            // selected.
+            holper.cbSetdefault.setChecked(selectedItem == -1 || index == selectedItem);
         }
 
         // Set on every bind so a recycled row opens the address at its current index.
