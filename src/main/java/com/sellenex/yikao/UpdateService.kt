@@ -48,7 +48,8 @@ class UpdateService : Service() {
         context = MyApplication.getInstance()
         downFile(url!!)
 
-        return super.onStartCommand(intent, flags, startId)
+        // Not restarted after its process is killed: a restart would bring no intent and no url.
+        return START_NOT_STICKY
     }
 
     @SuppressLint("WrongConstant")
@@ -128,6 +129,9 @@ class UpdateService : Service() {
             if (e != null) {
                 LogUtils.e(e.message)
             }
+            nm?.cancel(NOTIFICATION_PROGRESS ?: 0)
+            ToastUtils.showShort("下载失败，请检查网络后重试")
+            stopSelf()
         }
 
         fun installNormal(context: Context, apkPath: String) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +45,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The start and browsing: home page, exam subject, course catalogue, course detail, collections, public courses. */
@@ -75,6 +81,18 @@ public class BrowseTest {
         } finally {
             StubServer.appVersion("1", "当前已是最新版本");
         }
+    }
+
+    @Test
+    public void updateDownloadThatFailsClearsItsProgressAndStops() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent start = new Intent().putExtra("url", System.getProperty("yikao.server") + "Setapp/none.apk");
+        ServiceController<UpdateService> update = Robolectric.buildService(UpdateService.class, start).create();
+        assertEquals(Service.START_NOT_STICKY, update.get().onStartCommand(start, 0, 1)); // a restart would bring no url
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Net.until(() -> shadowOf(update.get()).isStoppedBySelf());
+        assertEquals(0, shadowOf(nm).size()); // the progress notification is gone
+        Net.until(() -> "下载失败，请检查网络后重试".equals(Net.toast()));
     }
 
     @Test
