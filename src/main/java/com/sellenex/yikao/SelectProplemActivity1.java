@@ -344,7 +344,7 @@ public class SelectProplemActivity1 extends Activity implements View.OnClickList
 									paperElementBean = new FreeUseInfoBean1.ReturnDataBean.PaperElementBean();
 							paperElementBean.setPe_id(dan_element
 									.getJSONObject(ii).getString("pe_id"));
-							paperElementBean.setPe_id(dan_element
+							paperElementBean.setPaper_id(dan_element
 									.getJSONObject(ii).getString("paper_id"));
 							paperElementBean.setExam_type(dan_element
 									.getJSONObject(ii).getString("exam_type"));

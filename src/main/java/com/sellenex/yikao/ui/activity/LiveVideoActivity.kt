@@ -206,11 +206,10 @@ class LiveVideoActivity : BaseActivity<LiveVideoPresenter>(), LiveVideoView {
      */
     override fun CallSucessGetLiveContent(livesBean: LivesBean?) {
         if (livesBean != null) {
-            // State 1 loads msg as a URL and then finishes this activity. State 2 opens
+            // State 1 loads msg as a URL into this screen's web view. State 2 opens
             // LogionActivity. Any other state does nothing.
             if (livesBean.state == 1) {
                 webviews?.loadUrl(livesBean.msg)
-                finish()
             } else if (livesBean.state == 2) {
                 val intent = Intent(this@LiveVideoActivity, LogionActivity::class.java)
                 startActivity(intent)
