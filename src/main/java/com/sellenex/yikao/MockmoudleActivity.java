@@ -367,6 +367,7 @@ public class MockmoudleActivity extends Activity implements
 		map.put("session_key", SharedPreUtils.getString("session_key", context));
 		map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
 		map.put("exam_id", saveExamId);
+		map.put("save_token", save_token);
 		// Tags the question recorded when the token was requested. The reply comes back as -18.
 		Futil.xutils(Command.TextUrl, map, handler, -18);
 	}
@@ -397,6 +398,7 @@ public class MockmoudleActivity extends Activity implements
 		map.put("catalog_id", SharedPreUtils.getString("paper_id", context));
 		map.put("course_id", SharedPreUtils.getString("course_id", context));
 		map.put("exam_id", saveExamId);
+		map.put("save_token", savetoken);
 		// Nothing is sent while no answer had been chosen when the token was requested. The reply
 		// comes back as -14, which restarts the timer.
 		if (saveAnswer != null) {

@@ -692,6 +692,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
     // The tag goes to the exam id recorded when the token was requested.
     map.put("exam_id", saveExamId);
+    map.put("save_token", save_token);
     Futil.xutils(Command.TextUrl, map, handler, -18);
   }
 
@@ -717,6 +718,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
       map.put("is_correct", "N");
     }
     map.put("exam_answer", saveAnswer);
+    map.put("save_token", savetoken);
     Futil.xutils(Command.TextUrl, map, handler, -14);
   }
 
@@ -728,6 +730,7 @@ public class PrecticePropActivity extends Activity implements View.OnClickListen
     map.put("catalog_id", SharedPreUtils.getString("catalog_id", context));
     map.put("exam_id", saveExamId);
     map.put("exam_answer", saveAnswer);
+    map.put("save_token", save_token);
     Futil.xutils(Command.TextUrl, map, handler, -17);
   }
 

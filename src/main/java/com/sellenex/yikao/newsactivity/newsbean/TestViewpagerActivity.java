@@ -221,6 +221,7 @@ public class TestViewpagerActivity extends Activity implements View.OnClickListe
         } else {
             map.put("exam_id", exam_idOnSelect);
         }
+        map.put("save_token", save_token);
         // The reply arrives on the handler as what -18.
         Futil.xutils(Command.TextUrl, map, handler, -18);
     }
