@@ -594,6 +594,8 @@ public class MockmoudleActivity extends Activity implements
 				});
 			}
 			showAnserInfo();
+			// The question now shown has no answer until one is picked.
+			answerOnSelect = null;
 			break;
 		case R.id.ll_unserquestion:
 			Intent intent = new Intent(this, UnserIdActivity.class);
@@ -646,6 +648,35 @@ public class MockmoudleActivity extends Activity implements
 				commitExam();
 				return;
 			}
+			// Scores the question being left with its own section's answer and points, before i
+			// moves on. Multiple-choice answers are compared without commas: "A,C" must equal the
+			// trimmed "AC". A null answerOnSelect never matches.
+			if (answerOnSelect != null) {
+				String answer = answerOnSelect.replace(",", "");
+				if (i < danSize) {
+					if (dan_element.get(i).getCorrect_answer().equals(answer)) {
+						CountSum = CountSum + danxuanfen;
+					}
+				} else if (i < danSize + duoSize) {
+					if (duo_element.get(i - danSize).getCorrect_answer().trim().equals(answer)) {
+						CountSum = CountSum + duoxuanfen;
+					}
+				} else if (i < danSize + duoSize + panSize) {
+					if (pan_element.get(i - danSize - duoSize).getCorrect_answer().equals(answer)) {
+						CountSum = CountSum + panduanfen;
+					}
+				} else if (i < danSize + duoSize + panSize + zongheSize) {
+					if (zonghe_element.get(i - danSize - duoSize - panSize).getCorrect_answer().equals(answer)) {
+						CountSum = CountSum + zonghefen;
+					}
+				} else if (i < danSize + duoSize + panSize + zongheSize + jisuanSize) {
+					if (jisuan_element.get(i - danSize - duoSize - panSize - zongheSize).getCorrect_answer().equals(answer)) {
+						CountSum = CountSum + jisuanfen;
+					}
+				} else if (anlifx_element.get(i - danSize - duoSize - panSize - zongheSize - jisuanSize).getCorrect_answer().equals(answer)) {
+					CountSum = CountSum + anlifxfen;
+				}
+			}
 			++i;
 			if (i <= danSize - 1) {
 				exam_idOnSelect = dan_element.get(i).getPe_id();
@@ -662,11 +693,6 @@ public class MockmoudleActivity extends Activity implements
 						adapter.notifyDataSetInvalidated();
 					}
 				});
-				// Adds the section's points when corret_answer equals answerOnSelect exactly. A
-				// null answerOnSelect never matches.
-				if (corret_answer.equals(answerOnSelect)) {
-					CountSum = CountSum + danxuanfen;
-				}
 			} else if (i > danSize - 1 && i <= danSize + duoSize - 1) {
 				exam_idOnSelect = duo_element.get(i - danSize).getPe_id();
 				corret_answer = duo_element.get(i - danSize).getCorrect_answer();
@@ -687,24 +713,6 @@ public class MockmoudleActivity extends Activity implements
 						myItem();
 					}
 				});
-				
-
-				// Multiple-choice answers are compared without commas: "A,C" becomes "AC" and must
-				// equal the trimmed correct answer.
-				if (answerOnSelect != null) {
-					String[] split = answerOnSelect.split(",");
-					StringBuilder sb = new StringBuilder();
-					for (int j = 0; j < split.length; j++) {
-						sb.append(split[j]);
-					}
-					
-					if (corret_answer.trim().equals(sb.toString())) {
-						CountSum = CountSum + duoxuanfen;
-					}	
-				}
-				
-
-				
 			} else if (i > danSize + duoSize - 1
 					&& i <= danSize + duoSize + panSize - 1) {
 				exam_idOnSelect = pan_element.get(i - danSize - duoSize).getPe_id();
@@ -721,9 +729,6 @@ public class MockmoudleActivity extends Activity implements
 						adapter.notifyDataSetInvalidated();
 					}
 				});
-				if (corret_answer.equals(answerOnSelect)) {
-					CountSum = CountSum + panduanfen;
-				}
 			} else if (i > danSize + duoSize + panSize - 1
 					&& i <= danSize + duoSize + panSize + zongheSize - 1) {
 				exam_idOnSelect = zonghe_element.get(i - danSize - duoSize - panSize).getPe_id();
@@ -740,9 +745,6 @@ public class MockmoudleActivity extends Activity implements
 						adapter.notifyDataSetInvalidated();
 					}
 				});
-				if (corret_answer.equals(answerOnSelect)) {
-					CountSum = CountSum + zonghefen;
-				}
 			} else if (i > danSize + duoSize + panSize + zongheSize - 1
 					&& i <= danSize + duoSize + panSize + zongheSize
 							+ jisuanSize - 1) {
@@ -760,9 +762,6 @@ public class MockmoudleActivity extends Activity implements
 						adapter.notifyDataSetInvalidated();
 					}
 				});
-				if (corret_answer.equals(answerOnSelect)) {
-					CountSum = CountSum + jisuanfen;
-				}
 			} else if (i > danSize + duoSize + panSize + zongheSize
 					+ jisuanSize - 1 && i <= sizeALl - 1) {
 				exam_idOnSelect = anlifx_element.get(i-danSize - duoSize - panSize-zongheSize-jisuanSize).getPe_id();
@@ -779,11 +778,10 @@ public class MockmoudleActivity extends Activity implements
 						adapter.notifyDataSetInvalidated();
 					}
 				});
-				if (corret_answer.equals(answerOnSelect)) {
-					CountSum = CountSum + anlifxfen;
-				}
 			}
 			showAnserInfo();
+			// The question now shown has no answer until one is picked.
+			answerOnSelect = null;
 			break;
 		default:
 			break;
@@ -914,6 +912,7 @@ public class MockmoudleActivity extends Activity implements
 						// optional; A and B only for pan; and A to D for zonghe, jisuan and
 						// anlifx, with E optional. A missing required option throws JSONException,
 						// which ends the whole parse at the outer catch.
+						String firstExamId = null;
 						for (int j = 0; j < sizeALl; j++) {
 
 							if (j < dan_element.size()) {
@@ -1304,7 +1303,7 @@ public class MockmoudleActivity extends Activity implements
 																	+ answer2ListAll
 																			.get(answer2ListAll
 																					.size()
-																					- 8)
+																					- 1)
 																			.toString());
 
 												}
@@ -1318,11 +1317,20 @@ public class MockmoudleActivity extends Activity implements
 								}
 							}
 
+							// Each pass sets exam_idOnSelect; question 0's is the one the paper opens on.
+							if (j == 0) {
+								firstExamId = exam_idOnSelect;
+							}
 						}
-						tvExamType.setText(dan_element.get(0).getExam_type());
-						tvExamCount.setText("1/" + dan_element.size());
-						tvExamTitle.setText("1、  "
-								+ dan_element.get(0).getExam_title());
+						exam_idOnSelect = firstExamId;
+						// A paper without single-choice questions starts in a later section, which
+						// showAnserInfo below fills.
+						if (danSize > 0) {
+							tvExamType.setText(dan_element.get(0).getExam_type());
+							tvExamCount.setText("1/" + dan_element.size());
+							tvExamTitle.setText("1、  "
+									+ dan_element.get(0).getExam_title());
+						}
 						// Kept in AppcationHome so the review run started from the score dialog
 						// can rebuild its option lists without a new request.
 						AppcationHome.getInstance().setAnswerListAll(

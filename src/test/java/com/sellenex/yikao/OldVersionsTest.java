@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sellenex.yikao.adapter.AddressListAdpater;
 import com.sellenex.yikao.userbean.shoppingAddressBean;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +54,31 @@ public class OldVersionsTest {
         Intent next = shadowOf(main).getNextStartedActivity(); // no exam chosen yet
         assertEquals(TitleActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(TitleActivity.class, next).setup().get().isFinishing());
+    }
+
+    @Test
+    public void oldMockExamScoresEachAnswerAgainstItsOwnQuestion() throws Exception {
+        MockmoudleActivity exam = Robolectric.buildActivity(MockmoudleActivity.class, new Intent().putExtra("paper_type", "模拟考试")).setup().get();
+        JSONObject points = new JSONObject();
+        JSONObject paper = new JSONObject().put("course_info", points).put("dan_element", new JSONArray()
+                .put(new JSONObject().put("pe_id", "1").put("exam_title", "一").put("correct_answer", "A")
+                        .put("answer_options", new JSONArray().put(new JSONObject().put("A", "是")).put(new JSONObject().put("B", "否"))))
+                .put(new JSONObject().put("pe_id", "2").put("exam_title", "二").put("correct_answer", "B")
+                        .put("answer_options", new JSONArray().put(new JSONObject().put("A", "是")).put(new JSONObject().put("B", "否")))));
+        for (String section : new String[]{"danxuan", "duoxuan", "panduan", "zonghe", "jisuan", "anlifx"}) points.put(section + "_fen", "2");
+        for (String section : new String[]{"duo", "pan", "zonghe", "jisuan", "anlifx"}) paper.put(section + "_element", new JSONArray());
+        Field field = MockmoudleActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(exam);
+        handler.obtainMessage(-87, new JSONObject().put("state", "1").put("return_data", paper)).sendToTarget();
+        Net.idle();
+        ListView options = exam.findViewById(R.id.lv_anwser);
+        options.performItemClick(null, 0, 0); // A, right for question 1 (wrong for question 2)
+        exam.findViewById(R.id.iv_right).performClick();
+        exam.findViewById(R.id.iv_right).performClick(); // question 2 is the last: hand in
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        Net.idle();
+        assertEquals("您的分数:2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_villagename)).getText().toString());
     }
 
     @Test
