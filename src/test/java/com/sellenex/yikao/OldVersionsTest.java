@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellenex.yikao.adapter.AddressListAdpater;
+import com.sellenex.yikao.modle.beans.SaveTopicBean;
+import com.sellenex.yikao.ui.activity.DaTiJiKaActivity;
+import com.sellenex.yikao.util.SPUtil;
 import com.sellenex.yikao.userbean.shoppingAddressBean;
 
 import org.json.JSONArray;
@@ -79,6 +83,18 @@ public class OldVersionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
         Net.idle();
         assertEquals("您的分数:2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_villagename)).getText().toString());
+    }
+
+    @Test
+    public void olderAnswerSheetSaveThatCannotReachItsServerSaysSo() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_key_memid", "1");
+        ArrayList<SaveTopicBean> answers = new ArrayList<>(List.of(new SaveTopicBean("N", "A", "N", "单选", "A", "1")));
+        Intent open = new Intent().putExtra("list", answers).putExtra("courseid", "101").putExtra("paperid", "1")
+                .putExtra("time", "60").putExtra("topictype", "1");
+        DaTiJiKaActivity sheet = Robolectric.buildActivity(DaTiJiKaActivity.class, open).setup().get();
+        sheet.findViewById(R.id.tv_save).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Net.until(() -> Net.toast() != null && Net.toast().contains("UnknownHostException")); // its host is no server here
     }
 
     @Test

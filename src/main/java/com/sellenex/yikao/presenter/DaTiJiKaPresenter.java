@@ -41,11 +41,11 @@ public class DaTiJiKaPresenter extends BasePresenter<DaTiJiKavView> {
         map.put("decode", "" + decode);
         OkHttpUtil.httpPost("https://www.exam-service.example/App/Course/saveexam/", map,
                 new OkHttpUtil.IOkCallBack() {
-                    // Exceptions and failures are only logged, so the view is never told the save
-                    // did not go through.
+                    // Exceptions and failures are logged and passed to the view's onFail.
                     @Override
                     public void onException(IOException e) {
                         Log.d("DaTiJiLuPresenter", "e:" + e);
+                        mView.onFail(e + "");
                     }
 
                     @Override
@@ -68,6 +68,7 @@ public class DaTiJiKaPresenter extends BasePresenter<DaTiJiKavView> {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.d("DaTiJiLuPresenter", "e:" + e);
+                        mView.onFail(e + "");
                     }
 
 

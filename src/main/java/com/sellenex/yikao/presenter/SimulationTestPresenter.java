@@ -72,6 +72,7 @@ public class SimulationTestPresenter extends BasePresenter<SimulationTestView> {
             @Override
             public void onException(IOException e) {
                 Log.d("DaTiJiLuPresenter", "e:" + e);
+                mView.onFail(e + "");
             }
 
             @Override
@@ -93,8 +94,8 @@ public class SimulationTestPresenter extends BasePresenter<SimulationTestView> {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failures are only logged; the view is not told.
                 Log.d("DaTiJiLuPresenter", "e:" + e);
+                mView.onFail(e + "");
             }
 
             @Override

@@ -74,6 +74,7 @@ public class SubjectPresenter extends BasePresenter<SubjectView> {
             @Override
             public void onException(IOException e) {
                 Log.d("DaTiJiLuPresenter", "e:" + e);
+                mView.onFail(e + "");
             }
 
             @Override
@@ -95,8 +96,8 @@ public class SubjectPresenter extends BasePresenter<SubjectView> {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failures are only logged; no view callback runs.
                 Log.d("DaTiJiLuPresenter", "e:" + e);
+                mView.onFail(e + "");
             }
 
             @Override

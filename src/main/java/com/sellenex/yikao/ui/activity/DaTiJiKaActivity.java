@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sellenex.yikao.R;
 import com.sellenex.yikao.application.AppManager;
@@ -165,7 +166,7 @@ public class DaTiJiKaActivity extends BaseActivity<DaTiJiKaPresenter> implements
 
     @Override
     public void onFail(String message) {
-
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ErrorActivity extends BaseActivity<SubjectPresenter> implements Sub
 
     @Override
     public void onFail(String message) {
-
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -473,7 +473,7 @@ public class SignActivity extends BaseActivity<SubjectPresenter> implements Subj
 
     @Override
     public void onFail(String message) {
-
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

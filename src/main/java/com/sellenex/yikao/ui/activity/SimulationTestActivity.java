@@ -210,7 +210,7 @@ public class SimulationTestActivity extends BaseActivity<SimulationTestPresenter
 
     @Override
     public void onFail(String e) {
-
+        Toast.makeText(mContext, e, Toast.LENGTH_SHORT).show();
     }
 
     private ArrayList<SaveTopicBean> answerList;

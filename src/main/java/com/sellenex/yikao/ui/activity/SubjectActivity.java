@@ -100,7 +100,7 @@ public class SubjectActivity extends BaseActivity<SubjectPresenter> implements S
 
     @Override
     public void onFail(String message) {
-
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
