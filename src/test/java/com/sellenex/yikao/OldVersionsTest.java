@@ -64,13 +64,13 @@ public class OldVersionsTest {
     public void oldMockExamScoresEachAnswerAgainstItsOwnQuestion() throws Exception {
         MockmoudleActivity exam = Robolectric.buildActivity(MockmoudleActivity.class, new Intent().putExtra("paper_type", "模拟考试")).setup().get();
         JSONObject points = new JSONObject();
-        JSONObject paper = new JSONObject().put("course_info", points).put("dan_element", new JSONArray()
-                .put(new JSONObject().put("pe_id", "1").put("exam_title", "一").put("correct_answer", "A")
-                        .put("answer_options", new JSONArray().put(new JSONObject().put("A", "是")).put(new JSONObject().put("B", "否"))))
-                .put(new JSONObject().put("pe_id", "2").put("exam_title", "二").put("correct_answer", "B")
-                        .put("answer_options", new JSONArray().put(new JSONObject().put("A", "是")).put(new JSONObject().put("B", "否")))));
+        JSONArray choices = new JSONArray();
+        for (String letter : new String[]{"A", "B", "C", "D"}) choices.put(new JSONObject().put(letter, letter));
+        JSONObject paper = new JSONObject().put("course_info", points) // two questions, the second a case analysis
+                .put("dan_element", new JSONArray().put(new JSONObject().put("pe_id", "1").put("correct_answer", "A").put("answer_options", choices)))
+                .put("anlifx_element", new JSONArray().put(new JSONObject().put("pe_id", "2").put("correct_answer", "B").put("answer_options", choices)));
         for (String section : new String[]{"danxuan", "duoxuan", "panduan", "zonghe", "jisuan", "anlifx"}) points.put(section + "_fen", "2");
-        for (String section : new String[]{"duo", "pan", "zonghe", "jisuan", "anlifx"}) paper.put(section + "_element", new JSONArray());
+        for (String section : new String[]{"duo", "pan", "zonghe", "jisuan"}) paper.put(section + "_element", new JSONArray());
         Field field = MockmoudleActivity.class.getDeclaredField("handler");
         field.setAccessible(true);
         Handler handler = (Handler) field.get(exam);
