@@ -330,7 +330,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 				Village.setText("定位成功!");
 				// Keeps the address string from its ninth character on; a missing or shorter
 				// string leaves the detail empty.
-				edtDetailAdress.setText(location.getAddrStr() == null || location.getAddrStr().length() < 8 ? "" : location.getAddrStr().substring(8));
+				edtDetailAdress.setText(position == null || position.length() < 8 ? "" : position.substring(8));
 			}
 
 			else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {// 网络定位
@@ -339,7 +339,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 				region.setText("-" + location.getCity());
 				county.setText("-" + location.getDistrict());
 				Village.setText("定位成功!");
-				edtDetailAdress.setText(location.getAddrStr() == null || location.getAddrStr().length() < 8 ? "" : location.getAddrStr().substring(8));
+				edtDetailAdress.setText(position == null || position.length() < 8 ? "" : position.substring(8));
 			}
 
 			else if (location.getLocType() == BDLocation.TypeOffLineLocation) {// 离线定位
@@ -348,7 +348,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 				region.setText("-" + location.getCity());
 				county.setText("-" + location.getDistrict());
 				Village.setText("定位成功!");
-				edtDetailAdress.setText(location.getAddrStr() == null || location.getAddrStr().length() < 8 ? "" : location.getAddrStr().substring(8));
+				edtDetailAdress.setText(position == null || position.length() < 8 ? "" : position.substring(8));
 			}
 
 			else if (location.getLocType() == BDLocation.TypeServerError) {
