@@ -123,8 +123,9 @@ public class VideoTest {
         until(() -> Net.texts(videos).equals(Arrays.asList("证券法律法规入门公开课")));
 
         collect(last, "已取消收藏", false); // the last one: the list empties, the bank stays
+        Object banksShown = banks.getAdapter();
         mine.pause().resume();
-        until(() -> Net.texts(videos).isEmpty());
+        until(() -> Net.texts(videos).isEmpty() && banks.getAdapter() != banksShown); // both replies are in
         assertTrue(Net.texts(banks).contains("金融市场基础知识题库"));
         Net.member("Course/setcollect", "courseid", "101"); // and the bank
         mine.pause().resume();
