@@ -22,6 +22,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -790,12 +791,14 @@ public class MockmoudleActivity extends Activity implements
 	}
 
 	/**
-	 * The confirm dialog is built for every key code, and the event is still passed to super, so
-	 * default key handling runs as well.
+	 * The back key asks before abandoning the exam and is consumed, so the screen stays until the
+	 * user confirms; other keys keep their default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		final Dialog dialog = new Dialog(MockmoudleActivity.this,
 				R.style.selectdialog);
 		View view = Futil.initDialog(context, dialog);
@@ -822,7 +825,7 @@ public class MockmoudleActivity extends Activity implements
 				handler.sendEmptyMessage(-11101);
 			}
 		});
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 
 	@SuppressWarnings("unused")
@@ -913,6 +916,8 @@ public class MockmoudleActivity extends Activity implements
 						// anlifx, with E optional. A missing required option throws JSONException,
 						// which ends the whole parse at the outer catch.
 						String firstExamId = null;
+						ListAdapter firstAdapter = null;
+						OnItemClickListener firstListener = null;
 						for (int j = 0; j < sizeALl; j++) {
 
 							if (j < dan_element.size()) {
@@ -954,7 +959,7 @@ public class MockmoudleActivity extends Activity implements
 								exam_idOnSelect = dan_element.get(j)
 										.getPe_id();
 								// Every pass replaces the list's adapter and click listener, so
-								// only the pair set by the final pass stays.
+								// question 0's pair is put back after the loop.
 								final AnwserAdapter adapter = new AnwserAdapter(
 										context, answer2ListAll.get(0), ABCD,
 										"", "");
@@ -1317,12 +1322,17 @@ public class MockmoudleActivity extends Activity implements
 								}
 							}
 
-							// Each pass sets exam_idOnSelect; question 0's is the one the paper opens on.
+							// Each pass sets exam_idOnSelect and the option list's adapter and
+							// listener; question 0's are the ones the paper opens on.
 							if (j == 0) {
 								firstExamId = exam_idOnSelect;
+								firstAdapter = lvAnwser.getAdapter();
+								firstListener = lvAnwser.getOnItemClickListener();
 							}
 						}
 						exam_idOnSelect = firstExamId;
+						lvAnwser.setAdapter(firstAdapter);
+						lvAnwser.setOnItemClickListener(firstListener);
 						// A paper without single-choice questions starts in a later section, which
 						// showAnserInfo below fills.
 						if (danSize > 0) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -62,27 +63,23 @@ public class OldVersionsTest {
 
     @Test
     public void oldMockExamScoresEachAnswerAgainstItsOwnQuestion() throws Exception {
-        MockmoudleActivity exam = Robolectric.buildActivity(MockmoudleActivity.class, new Intent().putExtra("paper_type", "模拟考试")).setup().get();
-        JSONObject points = new JSONObject();
-        JSONArray choices = new JSONArray();
-        for (String letter : new String[]{"A", "B", "C", "D"}) choices.put(new JSONObject().put(letter, letter));
-        JSONObject paper = new JSONObject().put("course_info", points) // two questions, the second a case analysis
-                .put("dan_element", new JSONArray().put(new JSONObject().put("pe_id", "1").put("correct_answer", "A").put("answer_options", choices)))
-                .put("anlifx_element", new JSONArray().put(new JSONObject().put("pe_id", "2").put("correct_answer", "B").put("answer_options", choices)));
-        for (String section : new String[]{"danxuan", "duoxuan", "panduan", "zonghe", "jisuan", "anlifx"}) points.put(section + "_fen", "2");
-        for (String section : new String[]{"duo", "pan", "zonghe", "jisuan"}) paper.put(section + "_element", new JSONArray());
-        Field field = MockmoudleActivity.class.getDeclaredField("handler");
-        field.setAccessible(true);
-        Handler handler = (Handler) field.get(exam);
-        handler.obtainMessage(-87, new JSONObject().put("state", "1").put("return_data", paper)).sendToTarget();
-        Net.idle();
+        MockmoudleActivity exam = mockExam("anlifx_element", "B"); // the second a case analysis
         ListView options = exam.findViewById(R.id.lv_anwser);
         options.performItemClick(null, 0, 0); // A, right for question 1 (wrong for question 2)
-        exam.findViewById(R.id.iv_right).performClick();
-        exam.findViewById(R.id.iv_right).performClick(); // question 2 is the last: hand in
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
-        Net.idle();
-        assertEquals("您的分数:2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_villagename)).getText().toString());
+        assertEquals("您的分数:2.0", handIn(exam));
+    }
+
+    @Test
+    public void oldMockExamOpensOnItsFirstQuestionsKindAndAsksBeforeBackAbandonsIt() throws Exception {
+        MockmoudleActivity exam = mockExam("duo_element", "A,B"); // the paper ends on multiple choice
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(exam.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick(); // 您确定要放弃考试吗？ no
+        ListView options = exam.findViewById(R.id.lv_anwser);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1); // B
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0); // then A, which replaces it
+        assertEquals("您的分数:2.0", handIn(exam));
     }
 
     @Test
@@ -106,5 +103,33 @@ public class OldVersionsTest {
         adapter.getView(0, row, null);
         assertTrue(((CheckBox) row.findViewById(R.id.imgbtn_setdefault)).isChecked());
         assertEquals("Y", home.getIs_default()); // the edit screen is handed this flag
+    }
+
+    /** the old mock exam, loaded with two questions: a single-choice one whose answer is A, then one in the given section */
+    private static MockmoudleActivity mockExam(String section, String answer) throws Exception {
+        MockmoudleActivity exam = Robolectric.buildActivity(MockmoudleActivity.class, new Intent().putExtra("paper_type", "模拟考试")).setup().get();
+        JSONObject points = new JSONObject();
+        JSONArray choices = new JSONArray();
+        for (String letter : new String[]{"A", "B", "C", "D"}) choices.put(new JSONObject().put(letter, letter));
+        JSONObject paper = new JSONObject().put("course_info", points);
+        for (String name : new String[]{"duo", "pan", "zonghe", "jisuan", "anlifx"}) paper.put(name + "_element", new JSONArray());
+        paper.put("dan_element", new JSONArray().put(new JSONObject().put("pe_id", "1").put("correct_answer", "A").put("answer_options", choices)))
+                .put(section, new JSONArray().put(new JSONObject().put("pe_id", "2").put("correct_answer", answer).put("answer_options", choices)));
+        for (String name : new String[]{"danxuan", "duoxuan", "panduan", "zonghe", "jisuan", "anlifx"}) points.put(name + "_fen", "2");
+        Field field = MockmoudleActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(exam);
+        handler.obtainMessage(-87, new JSONObject().put("state", "1").put("return_data", paper)).sendToTarget();
+        Net.idle();
+        return exam;
+    }
+
+    /** goes on past the last question, hands in, and returns the score shown */
+    private static String handIn(MockmoudleActivity exam) {
+        exam.findViewById(R.id.iv_right).performClick();
+        exam.findViewById(R.id.iv_right).performClick(); // question 2 is the last: hand in
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        Net.idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_villagename)).getText().toString();
     }
 }
