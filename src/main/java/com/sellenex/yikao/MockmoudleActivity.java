@@ -222,7 +222,7 @@ public class MockmoudleActivity extends Activity implements
 				// Multiple-choice questions use AnwserAdapter2. Its rows toggle, and myItem
 				// collects the selection.
 				AnwserAdapter2 adapter = new AnwserAdapter2(context,
-						answer2ListAll.get(i - danSize), ABCD, "", "");
+						answer2ListAll.get(i), ABCD, "", "");
 				exam_idOnSelect = duo_element.get(i - danSize).getPe_id();
 				lvAnwser.setAdapter(adapter);
 				lvAnwser.setOnItemClickListener(new OnItemClickListener() {
@@ -242,7 +242,7 @@ public class MockmoudleActivity extends Activity implements
 			} else if (i > danSize + duoSize - 1
 					&& i <= danSize + duoSize + panSize - 1) {
 				AnwserAdapter adapter = new AnwserAdapter(context,
-						answer2ListAll.get(i - danSize - duoSize), ABCD, "", "");
+						answer2ListAll.get(i), ABCD, "", "");
 				lvAnwser.setAdapter(adapter);
 				exam_idOnSelect = pan_element.get(i - danSize - duoSize)
 						.getPe_id();
@@ -258,7 +258,7 @@ public class MockmoudleActivity extends Activity implements
 			} else if (i > danSize + duoSize + panSize - 1
 					&& i <= danSize + duoSize + panSize + zongheSize - 1) {
 				AnwserAdapter adapter = new AnwserAdapter(context,
-						answer2ListAll.get(i - danSize - duoSize - panSize),
+						answer2ListAll.get(i),
 						ABCD, "", "");
 				lvAnwser.setAdapter(adapter);
 				exam_idOnSelect = zonghe_element.get(
@@ -276,8 +276,7 @@ public class MockmoudleActivity extends Activity implements
 					&& i <= danSize + duoSize + panSize + zongheSize
 							+ jisuanSize - 1) {
 				AnwserAdapter adapter = new AnwserAdapter(context,
-						answer2ListAll.get(i - danSize - duoSize - panSize
-								- zongheSize), ABCD, "", "");
+						answer2ListAll.get(i), ABCD, "", "");
 				lvAnwser.setAdapter(adapter);
 				exam_idOnSelect = jisuan_element.get(
 						i - danSize - duoSize - panSize - zongheSize)
@@ -294,8 +293,7 @@ public class MockmoudleActivity extends Activity implements
 			} else if (i > danSize + duoSize + panSize + zongheSize
 					+ jisuanSize - 1 && i <= sizeALl - 1) {
 				AnwserAdapter adapter = new AnwserAdapter(context,
-						answer2ListAll.get(i - danSize - duoSize - panSize
-								- zongheSize - jisuanSize), ABCD, "", "");
+						answer2ListAll.get(i), ABCD, "", "");
 				lvAnwser.setAdapter(adapter);
 				exam_idOnSelect = anlifx_element.get(
 						i - danSize - duoSize - panSize - zongheSize

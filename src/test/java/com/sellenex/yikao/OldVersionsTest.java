@@ -12,9 +12,11 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sellenex.util.SharedPreUtils;
 import com.sellenex.yikao.adapter.AddressListAdpater;
 import com.sellenex.yikao.modle.beans.SaveTopicBean;
 import com.sellenex.yikao.ui.activity.DaTiJiKaActivity;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -70,7 +73,7 @@ public class OldVersionsTest {
     }
 
     @Test
-    public void oldMockExamOpensOnItsFirstQuestionsKindAndAsksBeforeBackAbandonsIt() throws Exception {
+    public void oldMockExamShowsEachQuestionWithItsOwnOptionsAndAsksBeforeBackAbandonsIt() throws Exception {
         MockmoudleActivity exam = mockExam("duo_element", "A,B"); // the paper ends on multiple choice
         exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -79,6 +82,14 @@ public class OldVersionsTest {
         ListView options = exam.findViewById(R.id.lv_anwser);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1); // B
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0); // then A, which replaces it
+
+        exam.findViewById(R.id.ll_unserquestion).performClick(); // the answer grid opens question 2 on its own
+        UnserIdActivity grid = Robolectric.buildActivity(UnserIdActivity.class, shadowOf(exam).getNextStartedActivity()).setup().get();
+        ((GridView) grid.findViewById(R.id.gv_underid)).performItemClick(null, 1, 1);
+        MockmoudleActivity second = Robolectric.buildActivity(MockmoudleActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        ListView shown = second.findViewById(R.id.lv_anwser);
+        assertEquals(List.of("A", "A2"), Net.texts(shown.getAdapter().getView(0, null, shown)));
+
         assertEquals("您的分数:2.0", handIn(exam));
     }
 
@@ -107,14 +118,18 @@ public class OldVersionsTest {
 
     /** the old mock exam, loaded with two questions: a single-choice one whose answer is A, then one in the given section */
     private static MockmoudleActivity mockExam(String section, String answer) throws Exception {
+        ReflectionHelpers.setStaticField(SharedPreUtils.class, "preferences", null); // this test's settings, not a hand-in's before it
         MockmoudleActivity exam = Robolectric.buildActivity(MockmoudleActivity.class, new Intent().putExtra("paper_type", "模拟考试")).setup().get();
         JSONObject points = new JSONObject();
-        JSONArray choices = new JSONArray();
-        for (String letter : new String[]{"A", "B", "C", "D"}) choices.put(new JSONObject().put(letter, letter));
+        JSONArray choices1 = new JSONArray(), choices2 = new JSONArray(); // A1 to D1, A2 to D2
+        for (String letter : new String[]{"A", "B", "C", "D"}) {
+            choices1.put(new JSONObject().put(letter, letter + 1));
+            choices2.put(new JSONObject().put(letter, letter + 2));
+        }
         JSONObject paper = new JSONObject().put("course_info", points);
         for (String name : new String[]{"duo", "pan", "zonghe", "jisuan", "anlifx"}) paper.put(name + "_element", new JSONArray());
-        paper.put("dan_element", new JSONArray().put(new JSONObject().put("pe_id", "1").put("correct_answer", "A").put("answer_options", choices)))
-                .put(section, new JSONArray().put(new JSONObject().put("pe_id", "2").put("correct_answer", answer).put("answer_options", choices)));
+        paper.put("dan_element", new JSONArray().put(new JSONObject().put("pe_id", "1").put("correct_answer", "A").put("answer_options", choices1)))
+                .put(section, new JSONArray().put(new JSONObject().put("pe_id", "2").put("correct_answer", answer).put("answer_options", choices2)));
         for (String name : new String[]{"danxuan", "duoxuan", "panduan", "zonghe", "jisuan", "anlifx"}) points.put(name + "_fen", "2");
         Field field = MockmoudleActivity.class.getDeclaredField("handler");
         field.setAccessible(true);
